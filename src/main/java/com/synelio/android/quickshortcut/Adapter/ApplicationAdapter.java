@@ -1,0 +1,111 @@
+package com.synelio.android.quickshortcut.Adapter;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.synelio.android.quickshortcut.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ApplicationClickListener;
+import unnamed.ApplicationIconLoadTask;
+import unnamed.ApplicationLoadCallback;
+import unnamed.PreferenceHelper;
+import unnamed.StringBuilderHelper;
+
+/**
+ * This class maps data to attached views for RecyclerView
+ */
+public class ApplicationAdapter extends RecyclerView.e implements Filterable {
+    public List<ResolveInfo> items = new ArrayList<>();
+    public List<ResolveInfo> allItems = new ArrayList<>();
+    public ApplicationAdapter.CustomItemClickListener itemClickListener;
+    public PackageManager packageManager;
+    public PreferenceHelper preferences;
+    public Context context;
+
+    @Override
+    public int a() {
+        // A null list counts as zero rows.
+        if (items != null) {
+            return items.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public void d(RecyclerView recyclerView) {
+
+    }
+
+    @Override
+    public RecyclerView.u f(ViewGroup viewGroup, int i) {
+        // Every row uses list_item, inflated without attaching to the parent.
+        View v = StringBuilderHelper.inflate(viewGroup, R.layout.list_item, viewGroup, false);
+        ApplicationAdapter.ApplicationViewHolder viewHolder = new ApplicationAdapter.ApplicationViewHolder(v);
+        v.setOnClickListener(new ApplicationClickListener(this, viewHolder));
+        return viewHolder;
+    }
+
+    @Override
+    public void e(RecyclerView.u viewHolder, int position) {
+        ApplicationAdapter.ApplicationViewHolder holder = (ApplicationAdapter.ApplicationViewHolder) viewHolder;
+        ResolveInfo app = items.get(position);
+        // The placeholder is set first, so a recycled row doesn't keep the previous app's icon
+        // while Glide loads the new one.
+        holder.iconView.setImageResource(R.drawable.shape_feature_settings);
+        // The icon comes from the resolved activity, not from the application.
+        Glide.d(context).load(app.activityInfo.loadIcon(packageManager)).u(holder.iconView);
+        holder.nameView.setText(StringBuilderHelper.newBuilder("").append((Object) app.loadLabel(packageManager)).toString());
+        // A background task is started on every bind with the settings read from preferences at
+        // that moment.
+        new ApplicationIconLoadTask(packageManager, app,  preferences.getSettings(), new ApplicationLoadCallback(this)).execute();
+        // The package line is always hidden in this list.
+        holder.packageView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new ApplicationFilter(this);
+    }
+
+    /**
+     * Inner, non-static holder, so each holder keeps a reference to its adapter.
+     */
+    public class ApplicationViewHolder extends RecyclerView.u {
+        public TextView nameView;
+        public TextView packageView;
+        public ImageView iconView;
+
+        public ApplicationViewHolder(View itemView) {
+            super(itemView);
+            nameView = (TextView) itemView.findViewById(R.id.app_name);
+            packageView = (TextView) itemView.findViewById(R.id.app_package);
+            iconView = (ImageView) itemView.findViewById(R.id.app_icon);
+        }
+    }
+
+    /**
+     * Preferences are built from the same context that the adapter keeps.
+     */
+    public ApplicationAdapter(Context context,PackageManager packageManager) {
+        preferences = new PreferenceHelper(context);
+        this.context=context;
+        this.packageManager = packageManager;
+    }
+
+    public interface CustomItemClickListener {
+        void onItemClick(View v, int position);
+    }
+}

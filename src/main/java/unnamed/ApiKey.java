@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Api;
+
+import java.util.Objects;
+
+public final class ApiKey<O extends Api.ApiOptions> {
+
+   public final boolean equals(Object o2) {
+      if(o2 == this) {
+         return true;
+      } else if(!(o2 instanceof ApiKey)) {
+         return false;
+      } else {
+         Objects.requireNonNull((ApiKey)o2);
+         return !CommonUtils.equal((Object)null, (Object)null)?false:CommonUtils.equal((Object)null, (Object)null);
+      }
+   }
+
+   /**
+    * Every instance hashes to 0, which can never disagree with equals.
+    */
+   public final int hashCode() {
+      return 0;
+   }
+
+}
