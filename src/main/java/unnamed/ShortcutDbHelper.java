@@ -97,7 +97,7 @@ public class ShortcutDbHelper extends SQLiteOpenHelper {
                         newItem.iconBase64 = ShortcutUtils.encodeBitmap(BitmapFactory.decodeByteArray(item.iconBytes, 0, item.iconBytes.length));
                     }
                     Intent actionIntent =
-                            ShortcutUtils.buildLaunchIntent(item, context,null);
+                            ShortcutUtils.buildIntent(item, context,null);
                     // The intent URI stays unset when no launch intent can be built.
                     if (actionIntent != null) {
                         newItem.intentUri = actionIntent.toUri(0);
@@ -121,7 +121,7 @@ public class ShortcutDbHelper extends SQLiteOpenHelper {
                         newItem.iconBase64 = ShortcutUtils.encodeBitmap(BitmapFactory.decodeByteArray(item.iconBytes, 0, item.iconBytes.length));
                     }
                     Intent actionIntent =
-                            ShortcutUtils.buildLaunchIntent(item, context,null);
+                            ShortcutUtils.buildIntent(item, context,null);
                     if (actionIntent != null) {
                         newItem.intentUri = actionIntent.toUri(0);
                     }

@@ -62,9 +62,9 @@ public class ShortcutIntents {
     }
 
     public static void addShortcut(Context getInst, Intent data) {
-        ShortcutHolder x = ShortcutUtils.readShortcuts(getInst);
+        FavoriteStore x = ShortcutUtils.readShortcuts(getInst);
         if (x == null) {
-            x = new ShortcutHolder();
+            x = new FavoriteStore();
         }
         if (x.shortcuts == null) {
             x.shortcuts = new ArrayList<>();

@@ -25,6 +25,7 @@ import android.util.SparseBooleanArray;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.collection.ArrayMap;
 import androidx.palette.graphics.Palette;
 
 import com.synelio.android.quickshortcut.Common.LaunchActivityIntent;
@@ -91,7 +92,7 @@ public final class ShortcutUtils {
             if (bitmap.isRecycled()) {
                 throw new IllegalArgumentException("Bitmap is not valid");
             }
-            filters.add(Palette.a);
+            filters.add(ColorExtractor.DEFAULT_FILTER);
             targets.add(ColorTarget.LIGHT_VIBRANT);
             targets.add(ColorTarget.VIBRANT);
             targets.add(ColorTarget.DARK_VIBRANT);
@@ -132,20 +133,20 @@ public final class ShortcutUtils {
                 scaledBitmap.recycle();
             }
 
-            final List<Palette.b> swatches = colorExtractor.swatches;
+            final List<Palette.Swatch> swatches = colorExtractor.swatches;
 
             //Codes for getting dominant swatch
-            Palette.b dominantSwatch = null;
+            Palette.Swatch dominantSwatch = null;
             SparseBooleanArray usedColors = new SparseBooleanArray();
-            Map<ColorTarget, Palette.b> selectedSwatches = new ArrayMap<>();
+            Map<ColorTarget, Palette.Swatch> selectedSwatches = new ArrayMap<>();
             int dominantPopulation = Integer.MIN_VALUE;
 
             for (int i = 0, count = swatches.size(); i < count; i++) {
-                final Palette.b swatch = swatches.get(i);
+                final Palette.Swatch swatch = swatches.get(i);
                 // Strict greater-than keeps the first swatch when e values tie. Starting from
                 // Integer.MIN_VALUE lets any swatch win the first comparison.
-                if (swatch.e > dominantPopulation) {
-                    dominantPopulation = swatch.e;
+                if (swatch.getPopulation() > dominantPopulation) {
+                    dominantPopulation = swatch.getPopulation();
                     dominantSwatch = swatch;
                 }
             }
@@ -176,23 +177,23 @@ public final class ShortcutUtils {
                 }
 
                 float maxScore = 0;
-                Palette.b maxScoreSwatch = null;
+                Palette.Swatch maxScoreSwatch = null;
                 for (int j = 0, count2 = swatches.size(); j < count2; j++) {
-                    Palette.b swatch = swatches.get(j);
+                    Palette.Swatch swatch = swatches.get(j);
                     // A swatch qualifies only if its saturation and lightness lie within the
                     // target's [0]..[2] bounds and its d has not been claimed by an earlier
                     // target.
-                    boolean containsSwatch = swatch.b()[HSL_SATURATION_INDEX] >= target.saturationTargets[0]
-                            && swatch.b()[HSL_SATURATION_INDEX] <= target.saturationTargets[2]
-                            && swatch.b()[HSL_LIGHTNESS_INDEX] >= target.lightnessTargets[0]
-                            && swatch.b()[HSL_LIGHTNESS_INDEX] <= target.lightnessTargets[2]
-                            && !usedColors.get(swatch.d);
+                    boolean containsSwatch = swatch.getHsl()[HSL_SATURATION_INDEX] >= target.saturationTargets[0]
+                            && swatch.getHsl()[HSL_SATURATION_INDEX] <= target.saturationTargets[2]
+                            && swatch.getHsl()[HSL_LIGHTNESS_INDEX] >= target.lightnessTargets[0]
+                            && swatch.getHsl()[HSL_LIGHTNESS_INDEX] <= target.lightnessTargets[2]
+                            && !usedColors.get(swatch.getRgb());
 
                     if (containsSwatch) {
-                        float[] hsl = swatch.b();
+                        float[] hsl = swatch.getHsl();
                         // The fallback of 1 keeps the divisor nonzero when there is no dominant
                         // swatch.
-                        int dominantPopulation1 = dominantSwatch != null ? dominantSwatch.e : 1;
+                        int dominantPopulation1 = dominantSwatch != null ? dominantSwatch.getPopulation() : 1;
                         float score = 0.0F;
                         if (mWeights[0] > 0.0F) {
                             score += mWeights[0] * (1.0F - Math.abs(hsl[HSL_SATURATION_INDEX] - target.saturationTargets[1]));
@@ -203,7 +204,7 @@ public final class ShortcutUtils {
                         }
 
                         if (mWeights[2] > 0.0F) {
-                            score += mWeights[2] * ((float) swatch.e / (float) dominantPopulation1);
+                            score += mWeights[2] * ((float) swatch.getPopulation() / (float) dominantPopulation1);
                         }
 
                         // The null check takes the first qualifying swatch even when its score is
@@ -216,7 +217,7 @@ public final class ShortcutUtils {
                 }
 
                 if (maxScoreSwatch != null) {
-                    usedColors.append(maxScoreSwatch.d, true);
+                    usedColors.append(maxScoreSwatch.getRgb(), true);
                 }
                 selectedSwatches.put(target, maxScoreSwatch);
             }
@@ -224,7 +225,7 @@ public final class ShortcutUtils {
             usedColors.clear();
             int color;
             if (dominantSwatch != null) {
-                color = dominantSwatch.d;
+                color = dominantSwatch.getRgb();
             } else {
                 color = 0;
             }
@@ -256,7 +257,7 @@ public final class ShortcutUtils {
             if ((code < 1004 || code > 1006) && (code < 1012 || code > 2999)) {
                 message = null;
             } else {
-                message = StringBuilderHelper.create("Code ").append(code).append(" is reserved and may not be used.").toString();
+                message = StringBuilderHelper.newBuilder("Code ").append(code).append(" is reserved and may not be used.").toString();
             }
         } else {
             message = "Code must be in range [1000,5000): " + code;
@@ -727,7 +728,7 @@ public final class ShortcutUtils {
             } else {
                 // Any other volume id becomes a directory under /storage, with every colon turned
                 // into a slash: "/tree/1234-5678:Photos" gives "/storage/1234-5678/Photos".
-                value = StringBuilderHelper.create("/storage/").append(value.replace("/tree", "").replace(":", "/")).toString();
+                value = StringBuilderHelper.newBuilder("/storage/").append(value.replace("/tree", "").replace(":", "/")).toString();
             }
         }
 
@@ -740,7 +741,7 @@ public final class ShortcutUtils {
         PackageManager packageManager = context.getPackageManager();
 
         ShortcutData item = new ShortcutData();
-        item.shortcutName = appEntry.label;
+        item.shortcutName = appEntry.name;
         try {
             // The first resolved activity supplies the icon. If the URI doesn't parse or nothing
             // resolves, the item keeps only its name and intentUri and has no icon.
@@ -773,9 +774,9 @@ public final class ShortcutUtils {
     }
 
     public static ShortcutData activityToShortcut(ActivityInfo activityInfo, PackageManager pm) {
-        String label2 = StringBuilderHelper.create("").append(activityInfo.loadLabel(pm)).toString();
+        String label2 = StringBuilderHelper.newBuilder("").append(activityInfo.loadLabel(pm)).toString();
         // An empty activity label falls back to the application label.
-        String label = label2.equals("") ? StringBuilderHelper.create("").append(activityInfo.applicationInfo.loadLabel(pm)).toString() : label2;
+        String label = label2.equals("") ? StringBuilderHelper.newBuilder("").append(activityInfo.applicationInfo.loadLabel(pm)).toString() : label2;
 
         Intent intent1 = new Intent(Intent.ACTION_MAIN);
         intent1.setComponent(new ComponentName(activityInfo.packageName, activityInfo.name));
@@ -981,7 +982,7 @@ public final class ShortcutUtils {
         try {
             // The file name comes from the collection header. The collection directory must
             // already exist, or the write fails and is only logged.
-            output = new ObjectOutputStream(new FileOutputStream(context.getFilesDir() + "/collection/" + collection.header.getFileName()));
+            output = new ObjectOutputStream(new FileOutputStream(context.getFilesDir() + "/collection/" + collection.shortcut.getUuid()));
             output.writeObject(collection);
             output.close();
         } catch (IOException e) {

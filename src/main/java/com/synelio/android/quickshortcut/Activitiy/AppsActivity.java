@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.View;
 
 import com.synelio.android.quickshortcut.Adapter.ApplicationAdapter;
+import com.synelio.android.quickshortcut.Adapter.ApplicationFilter;
 import com.synelio.android.quickshortcut.R;
 import com.synelio.android.quickshortcut.asyntask.OnAsyncTaskFinished;
 
@@ -42,8 +43,8 @@ public class AppsActivity extends ListActivity implements ListActivity.OnActivit
             Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             detailsIntent.setData(Uri.parse("package:"+info.activityInfo.packageName));
             ShortcutData data = new ShortcutData();
-            data.setShortcutName(""+info.loadLabel(pm));
-            data.setIconBase64(ShortcutUtils.encodeIcon(info.loadIcon(pm)));
+            data.shortcutName = ""+info.loadLabel(pm);
+            data.iconBase64 = ShortcutUtils.encodeDrawable(info.loadIcon(pm));
             data.setPackage(info.activityInfo.packageName);
             Icon icon = null;
             if(!iconPack.equals("(None)"))
@@ -61,8 +62,8 @@ public class AppsActivity extends ListActivity implements ListActivity.OnActivit
                 data.setPackage(info.activityInfo.packageName);
             }
             Drawable drawable = icon.loadDrawable(c);
-            data.setIconBase64(ShortcutUtils.encodeIcon(drawable));
-            data.setIntentUri(detailsIntent.toUri(0));
+            data.iconBase64 = ShortcutUtils.encodeDrawable(drawable);
+            data.intentUri = detailsIntent.toUri(0);
             shortcutData = data;
         }
         else if(pickMode == 2)
@@ -87,7 +88,7 @@ public class AppsActivity extends ListActivity implements ListActivity.OnActivit
                 i.removeCategory(Intent.CATEGORY_LAUNCHER);
 
                 ShortcutData data = new ShortcutData();
-                data.setShortcutName(""+info.loadLabel(pm));
+                data.shortcutName = ""+info.loadLabel(pm);
 
                 Icon icon = null;
                 if(!iconPack.equals("(None)"))
@@ -105,8 +106,8 @@ public class AppsActivity extends ListActivity implements ListActivity.OnActivit
                     data.setPackage(info.activityInfo.packageName);
                 }
                 Drawable drawable = icon.loadDrawable(c);
-                data.setIconBase64(ShortcutUtils.encodeIcon(drawable));
-                data.setIntentUri(i.toUri(0));
+                data.iconBase64 = ShortcutUtils.encodeDrawable(drawable);
+                data.intentUri = i.toUri(0);
 
                 shortcutData = data;
             }
@@ -126,7 +127,7 @@ public class AppsActivity extends ListActivity implements ListActivity.OnActivit
         adapter = new ApplicationAdapter(context,context.getPackageManager());
 
         listPreview.setToolbarTitle(getResources().getStringArray(R.array.home_features)[0]);
-        listPreview.setSearchView(adapter.new ApplicationFilter());
+        listPreview.setSearchView(new ApplicationFilter(adapter));
         listPreview.recyclerView.setAdapter(adapter);
         adapter.itemClickListener = new ApplicationAdapter.CustomItemClickListener() {
             @Override

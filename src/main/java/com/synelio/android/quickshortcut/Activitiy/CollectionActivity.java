@@ -108,7 +108,7 @@ public class CollectionActivity extends BaseActivity
     @Override
     public void onBackPressed()
     {
-        backPressHandler.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 
@@ -126,7 +126,7 @@ public class CollectionActivity extends BaseActivity
         Intent intent = null;
         try
         {
-            intent = Intent.parseUri(data.getIntentUri(),0);
+            intent = Intent.parseUri(data.intentUri,0);
         }
         catch (URISyntaxException e)
         {
@@ -136,7 +136,7 @@ public class CollectionActivity extends BaseActivity
 
         try
         {
-            intent = ShortcutIntents.createIntent(context,data);
+            intent = ShortcutIntents.createShortcutIntent(context,data);
             startActivity(intent);
         }
         catch (Exception e)

@@ -48,7 +48,7 @@ public class CollectionListActivity extends ListActivity implements
     public boolean onPopupItemSelected(int index, MenuItem item)
     {
         if(item.getItemId() == R.id.action_delete)
-            dialog.showDeleteConfirmation(index);
+            dialog.showDeleteDialog(index);
         return false;
     }
 
@@ -59,7 +59,7 @@ public class CollectionListActivity extends ListActivity implements
         addLayout.setVisibility(View.VISIBLE);
         adapter = new CollectionAdapter(context);
         listPreview.setToolbarTitle(getString(R.string.collection_title));
-        listPreview.setSearchView(adapter.new CollectionFilter());
+        listPreview.setSearchView(adapter.getFilter());
         listPreview.recyclerView.setAdapter(adapter);
         adapter.customItemClickListener = new CollectionAdapter.CustomItemClickListener()
         {
@@ -78,7 +78,7 @@ public class CollectionListActivity extends ListActivity implements
                 ShortcutCollection object = instance.adapter.groups.get(position);
                 PopupMenu popupMenu = new PopupMenu(instance.context, view);
                 popupMenu.getMenuInflater().inflate(R.menu.collection_list_menu, popupMenu.getMenu());
-                popupMenu.setOnMenuItemClickListener(new CollectionMenuItemListener(instance));
+                popupMenu.setOnMenuItemClickListener(new CollectionMenuItemListener(instance, position));
                 popupMenu.show();
             }
         };
@@ -89,9 +89,9 @@ public class CollectionListActivity extends ListActivity implements
             {
                 ShortcutCollection object = new ShortcutCollection();
                 object.name = getString(R.string.collection_title);
-                object.shortcut.setShortcutName(getString(R.string.collection_title));
-                object.shortcut.setIconBase64(ShortcutUtils.encodeResourceIcon(context, R.drawable.shortcut_folder));
-                object.shortcut.setIntentUri(new Intent("synelio.intent.action.COLLECTION").toUri(0));
+                object.shortcut.shortcutName = getString(R.string.collection_title);
+                object.shortcut.iconBase64 = ShortcutUtils.encodeResourceIcon(context, R.drawable.shortcut_folder);
+                object.shortcut.intentUri = new Intent("synelio.intent.action.COLLECTION").toUri(0);
                 openPreview(object);
             }
         });
@@ -108,8 +108,8 @@ public class CollectionListActivity extends ListActivity implements
     {
         if(!expectResult)
         {
-            // hide the Restore action
-            menu.findItem(R.id.action_restore).setVisible(false);
+            // show the Restore action
+            menu.findItem(R.id.action_restore).setVisible(true);
         }
     }
 

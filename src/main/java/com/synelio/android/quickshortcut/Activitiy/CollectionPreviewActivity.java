@@ -262,7 +262,7 @@ public class CollectionPreviewActivity extends BaseActivity implements Collectio
             // trailing entry that opens the shortcut picker
             ShortcutData addItem = new ShortcutData();
             addItem.shortcutName = adapter.context.getString(R.string.collection_add_shortcut);
-            addItem.icon = ShortcutUtils.iconFromResource(adapter.context, R.drawable.add_app);
+            addItem.iconBase64 = ShortcutUtils.encodeResourceIcon(adapter.context, R.drawable.add_app);
             addItem.intentUri = "shortcut_add";
             adapter.items.add(addItem);
             adapter.notifyDataSetChanged();

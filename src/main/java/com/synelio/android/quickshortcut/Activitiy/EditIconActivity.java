@@ -70,6 +70,9 @@ public class EditIconActivity extends BaseActivity implements IconFragment.iconS
                     selectedIcon(icon);
                     iconFragment.iconAdapter.addIcon(icon);
                 }
+            } else if (requestCode == 122) {
+                // SystemIconsActivity answers with the resource id of a system drawable.
+                selectedIcon(Icon.createWithResource("android", data.getIntExtra("extra_icon", 0)));
             }
         }
     }
@@ -135,7 +138,7 @@ public class EditIconActivity extends BaseActivity implements IconFragment.iconS
         // A cached native ad is reused. Only when none is cached does a new load start, and its
         // listener fills the frame.
         if (AdHolder.nativeAd == null) {
-            final AdLoader.Builder builder = new AdLoader.Builder(this, AdHolder.nativeUnitId);
+            final AdLoader.Builder builder = new AdLoader.Builder(this, AdHolder.nativeAdUnitId);
 
             builder.forNativeAd(new NativeAdLoadedListener(this,frameLayout));
 

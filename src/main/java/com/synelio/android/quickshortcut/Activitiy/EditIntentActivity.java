@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.AdHolder;
-import unnamed.AppDialog;
 import unnamed.AttributeItemClickListener;
 import unnamed.AttributeDoneClickListener;
 import unnamed.BannerAdListener;
@@ -95,9 +94,9 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
 
         appContext = this;
 
-        attrsLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
-        extrasLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
-        flagsLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        attrsLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        extrasLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        flagsLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         getWindow().setBackgroundDrawable(null);
 
@@ -264,9 +263,9 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
                 if (flagsList.size() == 0)
                     flagsLabel.setVisibility(View.GONE);
 
-                attrsAdapter.c.b();
-                extrasAdapter.c.b();
-                flagsAdapter.c.b();
+                attrsAdapter.notifyDataSetChanged();
+                extrasAdapter.notifyDataSetChanged();
+                flagsAdapter.notifyDataSetChanged();
             }
 
             buttonsLayout.setOnClickListener(new CopyClickListener(this));
@@ -286,7 +285,7 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
         // bannerLoaded is false; otherwise the existing view is moved into this layout.
         if (!AdHolder.bannerLoaded) {
             AdHolder.bannerView = new AdView(this);
-            AdHolder.bannerView.setAdUnitId(AdHolder.bannerUnitId);
+            AdHolder.bannerView.setAdUnitId(AdHolder.bannerAdUnitId);
 
             final AdRequest.Builder builder = new AdRequest.Builder();
             final AdRequest request = builder.build();
@@ -339,7 +338,7 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
     @Override
     public void OnAttributeSubmit(String value, int selectedInt) {
         attrsList.get(selectedInt).value = value;
-        attrsAdapter.c.d(selectedInt, 1);
+        attrsAdapter.notifyItemChanged(selectedInt);
     }
 
     @Override
@@ -347,18 +346,18 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
         // This inserts just ahead of the trailing "add extra" entry. With size 3 the new item goes
         // to index 2 and the add entry moves to 3.
         extrasList.add(extrasList.size() - 1, item);
-        extrasAdapter.c.b();
+        extrasAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void OnExtraRemove(int selectedInt) {
         extrasList.remove(selectedInt);
-        extrasAdapter.c.b();
+        extrasAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void OnExtraUpdate(int selectedInt) {
-        extrasAdapter.c.d(selectedInt, 1);
+        extrasAdapter.notifyItemChanged(selectedInt);
     }
 
     @Override
@@ -366,7 +365,7 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
         // Only the value text is replaced. It is trimmed so trailing line breaks do not end up in
         // the stored text.
         flagsList.get(selectedInt).value = ex.toString().trim();
-        flagsAdapter.c.b();
+        flagsAdapter.notifyDataSetChanged();
     }
 
     public void selectFlag(int position) {
@@ -380,8 +379,8 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
                 buildIntent().toUri(0));
         clipboard.setPrimaryClip(clip);
 
-        Snackbar.k(buttonsLayout,
-                getString(R.string.intent_copy_success), Snackbar.LENGTH_SHORT).m();
+        Snackbar.make(buttonsLayout,
+                getString(R.string.intent_copy_success), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -480,13 +479,10 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
         IntentDialog intentDialog = dialog;
         IntentExtra item = extrasList.get(index);
         int bottomIndex = extrasList.size();
-        AppDialog alertDialog = new AppDialog.Builder(intentDialog.context).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(intentDialog.context).create();
         View view = intentDialog.inflater.inflate(R.layout.dialog_intent_extras, null);
         // Attach the custom view to the dialog's controller
-        AlertController controller = alertDialog.alert;
-        controller.h = view;
-        controller.i = 0;
-        controller.n = false;
+        alertDialog.setView(view);
         EditText keyText = view.findViewById(R.id.edit_text_key);
         EditText valueText = view.findViewById(R.id.edit_text_value);
         MaterialButton cancelButton = view.findViewById(R.id.button_cancel);
@@ -516,13 +512,10 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
         int selectedInt = index;
         IntentDialog intentDialog = dialog;
         IntentExtra item = attrsList.get(index);
-        AppDialog alertDialog = new AppDialog.Builder(intentDialog.context).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(intentDialog.context).create();
         View view = intentDialog.inflater.inflate(R.layout.dialog_intent_info, null);
         // Attach the custom view to the dialog's controller
-        AlertController controller = alertDialog.alert;
-        controller.h = view;
-        controller.i = 0;
-        controller.n = false;
+        alertDialog.setView(view);
         MaterialButton doneButton = view.findViewById(R.id.button_done);
         MaterialButton cancelButton = view.findViewById(R.id.button_cancel);
         EditText editText = view.findViewById(R.id.edit_text);

@@ -32,7 +32,7 @@ public class ExitActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        g.a();
+        getOnBackPressedDispatcher().onBackPressed();
         startActivity(new Intent(ExitActivity.this, HomeActivity.class));
 
     }

@@ -31,8 +31,8 @@ public class ExitperActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-       g.a();
-        startActivity(new Intent(ExitperActivity.this, HomeActivity.class));
+       getOnBackPressedDispatcher().onBackPressed();
+        startActivity(new Intent(ExitperActivity.this, PermissionActivity.class));
 
     }
 

@@ -30,8 +30,7 @@ import unnamed.FileComparator;
 import unnamed.FileEntry;
 import unnamed.FolderMenuItemListener;
 import unnamed.LoadFilesTask;
-import unnamed.l8;
-import unnamed.m8;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Browses a Storage Access Framework document tree whose URI arrives as a string in
@@ -39,8 +38,8 @@ import unnamed.m8;
  * screen.
  */
 public class FolderActivity extends ListActivity implements ListActivity.OnActivity, FolderDialog.OnDialogSubmit {
-    public l8 currentFolder;
-    public l8 rootFolder;
+    public DocumentFile currentFolder;
+    public DocumentFile rootFolder;
     public FolderDialog folderDialog;
     public FileAdapter adapter;
     public List<LoadFilesTask> loadTasks = new ArrayList<>();
@@ -53,7 +52,7 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
             // A bare tree URI carries no document id, so the tree's own id is used and the tree
             // root is opened.
             String documentId = DocumentsContract.isDocumentUri(context, uri) ? DocumentsContract.getDocumentId(uri) : treeDocumentId;
-            currentFolder = new m8(null, context, DocumentsContract.buildDocumentUriUsingTree(uri, documentId));
+            currentFolder = DocumentFile.fromTreeUri(context, DocumentsContract.buildDocumentUriUsingTree(uri, documentId));
         }
         // Without extras there is no folder to list, so the screen closes.
         if (currentFolder != null) {
@@ -63,7 +62,7 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
             return;
         }
         adapter = new FileAdapter(context);
-        listPreview.setSearchView(adapter.new FileAdapterFilter());
+        listPreview.setSearchView(adapter.getFilter());
         listPreview.recyclerView.setAdapter(adapter);
         folderDialog = new FolderDialog(context, getLayoutInflater());
         adapter.itemClickListener = (view, position) -> openItem(position);
@@ -72,7 +71,7 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
             PopupMenu popup = new PopupMenu(context, view);
             MenuInflater inflater = popup.getMenuInflater();
             inflater.inflate(R.menu.folder_menu, popup.getMenu());
-            popup.setOnMenuItemClickListener(new FolderMenuItemListener(this));
+            popup.setOnMenuItemClickListener(new FolderMenuItemListener(this, file));
             popup.show();
         };
     }
@@ -88,8 +87,8 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
 
     @Override
     public void onBackPressed() {
-        if (listPreview.searchView.d) {
-            listPreview.searchView.a();
+        if (listPreview.searchView.isSearchOpen()) {
+            listPreview.searchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -105,7 +104,7 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
             if (rootFolder.equals(currentFolder)) {
                 super.finish();
             } else {
-                currentFolder = currentFolder.a;
+                currentFolder = currentFolder.getParentFile();
                 refreshList();
             }
         }
@@ -148,39 +147,39 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
 
     @Override
     public void OnFolderCreate(String name) {
-        currentFolder.a(name);
+        currentFolder.createDirectory(name);
         refreshList();
     }
 
     @Override
     public void OnDeleteConfirmation(final FileEntry file) {
-        file.document.b();
+        file.document.delete();
         adapter.items.remove(file);
         adapter.allItems.remove(file);
         adapter.items.sort(FileComparator.INSTANCE);
-        adapter.c.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void OnRename(String name, final FileEntry file) {
         // After the rename the entry is taken out and re-added through addItem, and allItems is
         // rebuilt as a copy of items.
-        file.document.j(name);
+        file.document.renameTo(name);
         adapter.items.remove(file);
         adapter.allItems.remove(file);
         adapter.items.sort(FileComparator.INSTANCE);
-        adapter.c.b();
+        adapter.notifyDataSetChanged();
         adapter.addItem(file);
         adapter.allItems = new ArrayList<>(adapter.items);
-        adapter.c.b();
+        adapter.notifyDataSetChanged();
         refreshList();
     }
 
     public void openItem(int position) {
-        final l8 document = adapter.items.get(position).document;
+        final DocumentFile document = adapter.items.get(position).document;
         // When document.f() is true the document becomes currentFolder and is listed. Otherwise it
         // goes to an outside viewer.
-        if (document.f()) {
+        if (document.isDirectory()) {
             currentFolder = document;
             refreshList();
         } else {
@@ -188,10 +187,10 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
                 // The read-grant flag lets the receiving app open the content URI. Any failure,
                 // such as no app that can view it, only shows a snackbar.
                 startActivity(new Intent(Intent.ACTION_VIEW)
-                        .setData(document.e())
+                        .setData(document.getUri())
                         .setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (final Exception e) {
-                Snackbar.make(listPreview, getString(R.string.error_unexpected), Snackbar.LENGTH_SHORT).m();
+                Snackbar.make(listPreview, getString(R.string.error_unexpected), Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -199,12 +198,12 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
     public void refreshList() {
         // The search is reset and the list is scrolled to the top. The toolbar shows a close icon
         // at the root and a back icon below it.
-        listPreview.searchView.a();
+        listPreview.searchView.closeSearch();
         LinearLayoutManager layoutManager = (LinearLayoutManager) listPreview.recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.C1(0, 0);
+            layoutManager.scrollToPositionWithOffset(0, 0);
         }
-        listPreview.setToolbarTitle(currentFolder.c());
+        listPreview.setToolbarTitle(currentFolder.getName());
         if (rootFolder.equals(currentFolder)) {
             listPreview.setToolbarIcon(R.drawable.menu_close);
         } else {
@@ -220,7 +219,7 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
             }
         }
         // The child listing is read before any entry task starts; its length picks the executor.
-        l8[] documents = currentFolder.i();
+        DocumentFile[] documents = currentFolder.listFiles();
         int size = documents.length;
         if (adapter.items != null) {
             adapter.items.clear();
@@ -228,19 +227,19 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
         if (adapter.allItems != null) {
             adapter.allItems.clear();
         }
-        adapter.c.b();
+        adapter.notifyDataSetChanged();
         loadTasks.clear();
-        for (l8 document : documents) {
+        for (DocumentFile document : documents) {
             // One task per child; a null result adds nothing.
             loadTasks.add(new LoadFilesTask(document, result -> {
                 FileEntry entry = (FileEntry) result;
                 if (entry != null) {
                     adapter.addItem(entry);
                 }
-                if (adapter.getItemCount() == 0) {
+                if (entry != null || adapter.getItemCount() == 0) {
                     listPreview.updateVisibility();
                     adapter.allItems = new ArrayList<>(adapter.items);
-                    adapter.c.b();
+                    adapter.notifyDataSetChanged();
                 }
             }));
             // Small folders load in parallel, larger ones one entry after another

@@ -48,7 +48,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.ValueEventListener;
 import com.synelio.android.quickshortcut.Dialog.HelpDialog;
-import com.synelio.android.quickshortcut.Dialog.SettingDialogs;
+import com.synelio.android.quickshortcut.Dialog.SettingDialogSubmit;
 import com.synelio.android.quickshortcut.R;
 
 import java.io.File;
@@ -76,7 +76,7 @@ import unnamed.OkClickListener;
 import unnamed.NativeAdLoadListener;
 import unnamed.PreferenceHelper;
 import unnamed.ParsedUrl;
-import unnamed.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import unnamed.RequestedClickListener;
 import unnamed.SessionTracker;
 import unnamed.SettingClickListener;
@@ -88,7 +88,7 @@ import unnamed.ShortcutPinner;
 import unnamed.ShortcutUtils;
 import unnamed.SnapshotUtils;
 import unnamed.StringBuilderHelper;
-import unnamed.ThemeUtils;
+import unnamed.ThemeHelper;
 import unnamed.ToolbarBackClickListener;
 import unnamed.UpdateClickListener;
 import unnamed.UpdateError;
@@ -101,7 +101,7 @@ import unnamed.DatabaseUrlParser;
  * launcher's create-shortcut picker, and it also hosts the native ad banner and the update and
  * connectivity dialogs.
  */
-public class HomeActivity extends BaseActivity implements SettingDialogs.OnDialogSubmit {
+public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
     /**
      * Result returned when the user leaves without choosing anything.
      */
@@ -153,7 +153,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogs.OnDialo
 
         final Context context = this.context;
         getLayoutInflater();
-        final SettingDialogs.OnDialogSubmit onSubmit = (SettingDialogs.OnDialogSubmit) context;
+        final SettingDialogSubmit onSubmit = (SettingDialogSubmit) context;
         SQLiteDatabase db = new ShortcutDbHelper(this.getApplicationContext()).getReadableDatabase();
 
         this.settingButton = findViewById(R.id.setting);
@@ -216,7 +216,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogs.OnDialo
             }
             // The pinning help dialog appears only on API 26 and above, and only while
             // ShortcutPinner reports it is not ready.
-            if (!ShortcutPinner.isPinnerReady(this.context)) {
+            if (!ShortcutPinner.isPinSupported(this.context)) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     HelpDialog helpDialog = new HelpDialog(this.context, this.getLayoutInflater());
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(helpDialog.context);
@@ -349,7 +349,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogs.OnDialo
 
     @Override
     public void OnThemeSubmit(int mode) {
-        ThemeUtils.setDefaultNightMode(mode);
+        ThemeHelper.setNightMode(mode);
         SharedPreferences.Editor editor = this.preferenceStore.preferences.edit();
         editor.putInt("NIGHT_MODE", mode);
         editor.apply();
@@ -388,9 +388,9 @@ public class HomeActivity extends BaseActivity implements SettingDialogs.OnDialo
                         Intent folderIntent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(file.getPath()), "resource/folder");
                         folderIntent.putExtra(Intent.EXTRA_STREAM, uri.toString());
                         ShortcutData folderShortcut = new ShortcutData();
-                        folderShortcut.title = file.getName();
-                        folderShortcut.icon = ShortcutUtils.encodeResourceIcon(context, R.drawable.shortcut_folder);
-                        folderShortcut.setIconResource(context.getPackageName(), String.valueOf(R.drawable.shortcut_folder));
+                        folderShortcut.shortcutName = file.getName();
+                        folderShortcut.iconBase64 = ShortcutUtils.encodeResourceIcon(context, R.drawable.shortcut_folder);
+                        folderShortcut.setComponent(context.getPackageName(), String.valueOf(R.drawable.shortcut_folder));
                         // toUri(0) flattens the intent to a string so it can be stored and rebuilt
                         // later.
                         folderShortcut.intentUri = folderIntent.toUri(0);
@@ -412,13 +412,13 @@ public class HomeActivity extends BaseActivity implements SettingDialogs.OnDialo
                         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.shortcut_file);
                         Intent fileIntent = new Intent(Intent.ACTION_VIEW).setData(uri2).putExtra(Intent.EXTRA_STREAM, uri2);
                         ShortcutData fileShortcut = new ShortcutData();
-                        fileShortcut.title = s;
-                        fileShortcut.icon = ShortcutUtils.encodeBitmap(bitmap);
-                        fileShortcut.setIconResource(context.getPackageName(), String.valueOf(R.drawable.shortcut_file));
+                        fileShortcut.shortcutName = s;
+                        fileShortcut.iconBase64 = ShortcutUtils.encodeBitmap(bitmap);
+                        fileShortcut.setComponent(context.getPackageName(), String.valueOf(R.drawable.shortcut_file));
                         fileShortcut.intentUri = fileIntent.toUri(0);
                         // Marks this shortcut as pointing at a file, unlike the folder and contact
                         // cases.
-                        fileShortcut.isFileShortcut = true;
+                        fileShortcut.fileFlag = true;
                         shortcut = fileShortcut;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -438,9 +438,9 @@ public class HomeActivity extends BaseActivity implements SettingDialogs.OnDialo
                         String contactName = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME));
                         String phoneNumber = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
                         ShortcutData contactShortcut = new ShortcutData();
-                        contactShortcut.title = contactName;
-                        contactShortcut.icon = ShortcutUtils.encodeResourceIcon(context, R.drawable.shortcut_contact);
-                        contactShortcut.setIconResource(context.getPackageName(), String.valueOf(R.drawable.shortcut_contact));
+                        contactShortcut.shortcutName = contactName;
+                        contactShortcut.iconBase64 = ShortcutUtils.encodeResourceIcon(context, R.drawable.shortcut_contact);
+                        contactShortcut.setComponent(context.getPackageName(), String.valueOf(R.drawable.shortcut_contact));
                         // The number is percent-encoded so characters such as '+', '#' or spaces
                         // survive inside the tel: URI, e.g. "+1 555" becomes "tel:%2B1%20555".
                         contactShortcut.intentUri = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phoneNumber))).toUri(0);
@@ -477,7 +477,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogs.OnDialo
     public void onBackPressed() {
         // The default handling finishes this screen; ExitActivity is started afterwards.
         super.onBackPressed();
-        startActivity(new Intent(this, ExitActivity.class));
+        if (!this.shortcutActionMode) startActivity(new Intent(this, ExitActivity.class));
     }
 
 

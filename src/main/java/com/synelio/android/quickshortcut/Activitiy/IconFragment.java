@@ -71,7 +71,7 @@ public class IconFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        scrollView.s(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), 250, false);
+        scrollView.smoothScrollBy(0 - scrollView.getScrollX(), 0 - scrollView.getScrollY(), 250);
 
         if (iconAdapter.isEmpty()) {
             iconAdapter.clearItems();
@@ -80,12 +80,12 @@ public class IconFragment extends Fragment {
             IconPackAdapter adapter = iconPackAdapter;
             Bitmap bitmap = shortcut.decodeIcon(context);
             IconItem defaultItem = new IconItem();
-            defaultItem.title = adapter.context.getString(R.string.icon_default);
+            defaultItem.label = adapter.context.getString(R.string.icon_default);
             defaultItem.icon = Icon.createWithBitmap(bitmap);
             defaultItem.type = 0;
             adapter.items.add(defaultItem);
             if (adapter.items.size() > 0) {
-                adapter.c(adapter.items.size() - 1);
+                adapter.notifyItemInserted(adapter.items.size() - 1);
             }
 
             adapter = iconPackAdapter;
@@ -95,25 +95,25 @@ public class IconFragment extends Fragment {
                 ResolveInfo galleryInfo = galleryApps.get(0);
                 ApplicationInfo galleryApp = galleryInfo.activityInfo.applicationInfo;
                 IconItem galleryItem = new IconItem();
-                galleryItem.title = adapter.context.getString(R.string.icon_gallery);
+                galleryItem.label = adapter.context.getString(R.string.icon_gallery);
                 galleryItem.icon = Icon.createWithResource(galleryApp.packageName, galleryApp.icon);
                 galleryItem.type = 1;
                 adapter.items.add(galleryItem);
-                adapter.c.b();
+                adapter.notifyDataSetChanged();
                 if (adapter.items.size() > 0) {
-                    adapter.c(adapter.items.size() - 1);
+                    adapter.notifyItemInserted(adapter.items.size() - 1);
                 }
             }
 
             adapter = iconPackAdapter;
             IconItem systemItem = new IconItem();
-            systemItem.title = adapter.context.getString(R.string.icon_system);
+            systemItem.label = adapter.context.getString(R.string.icon_system);
             systemItem.icon = Icon.createWithResource(adapter.context.getPackageName(), R.drawable.ic_launcher_logo);
             systemItem.type = 3;
             adapter.items.add(systemItem);
-            adapter.c.b();
+            adapter.notifyDataSetChanged();
             if (adapter.items.size() > 0) {
-                adapter.c(adapter.items.size() - 1);
+                adapter.notifyItemInserted(adapter.items.size() - 1);
             }
 
             PackageManager pm = context.getPackageManager();

@@ -7,6 +7,7 @@ import android.view.Menu;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.synelio.android.quickshortcut.Adapter.IconAdapter;
+import com.synelio.android.quickshortcut.Adapter.IconAdapterFilter;
 import com.synelio.android.quickshortcut.R;
 import com.synelio.android.quickshortcut.asyntask.OnAsyncTaskFinished;
 
@@ -52,7 +53,7 @@ public class IconPackActivity extends ListActivity implements ListActivity.OnAct
         iconAdapter = new IconAdapter(context, (view, position) -> returnIcon(position));
         listPreview.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         listPreview.setToolbarTitle(iconPackName);
-        listPreview.setSearchView(iconAdapter.new IconAdapterFilter());
+        listPreview.setSearchView(new IconAdapterFilter(iconAdapter));
         listPreview.recyclerView.setAdapter(iconAdapter);
     }
 
@@ -75,6 +76,7 @@ public class IconPackActivity extends ListActivity implements ListActivity.OnAct
         loadTask = new IconPackLoadTask(packageName, getPackageManager(), (OnAsyncTaskFinished<List<IconItem>>) result -> {
             iconAdapter.items.addAll(result);
             iconAdapter.allItems.addAll(result);
+            iconAdapter.notifyDataSetChanged();
             listPreview.updateVisibility();
         });
 

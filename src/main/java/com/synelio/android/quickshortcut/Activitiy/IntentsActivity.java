@@ -72,7 +72,7 @@ public class IntentsActivity extends ListActivity implements ListActivity.OnActi
 
         intentAdapter = new IntentAdapter(context);
         listPreview.setToolbarTitle(getResources().getStringArray(R.array.home_features)[5]);
-        listPreview.setSearchView(intentAdapter.new IntentAdapterFilter());
+        listPreview.setSearchView(intentAdapter.getFilter());
         listPreview.recyclerView.setAdapter(intentAdapter);
         intentAdapter.itemClickListener = (view, pos) -> addIntentShortcut(pos);
     }
@@ -91,14 +91,14 @@ public class IntentsActivity extends ListActivity implements ListActivity.OnActi
         listPreview.hideAll();
         intentAdapter.items.clear();
         intentAdapter.allItems.clear();
-        intentAdapter.c.b();
+        intentAdapter.notifyDataSetChanged();
 
         if(loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) loadTask.cancel(true);
 
         loadTask = new IntentLoadTask(getResources(), getPackageManager(), (OnAsyncTaskFinished<List<IntentItem>>) result -> {
             intentAdapter.items = result;
             intentAdapter.allItems = result;
-            intentAdapter.c.b();
+            intentAdapter.notifyDataSetChanged();
             listPreview.updateVisibility();
         });
 
@@ -109,13 +109,13 @@ public class IntentsActivity extends ListActivity implements ListActivity.OnActi
         Context context = this.context;
         IntentItem i = intentAdapter.items.get(position);
         ShortcutData shortcut = new ShortcutData();
-        shortcut.shortcutName = (i.name);
+        shortcut.shortcutName = (i.label);
         Intent intent = new Intent(i.action);
 
         List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(intent, 0);
         if (resolveInfoList.size() == 1){
             ResolveInfo info = resolveInfoList.get(0);
-            shortcut.iconBase64 = ShortcutUtils.encodeDrawableIcon(info.activityInfo.loadIcon(context.getPackageManager()));
+            shortcut.iconBase64 = ShortcutUtils.encodeDrawable(info.activityInfo.loadIcon(context.getPackageManager()));
         } else{
             shortcut.iconBase64 = ShortcutUtils.encodeResourceIcon(context, i.iconRes);
             shortcut.setComponent(context.getPackageName(), String.valueOf(i.iconRes));

@@ -121,7 +121,7 @@ public class LinkActivity extends BaseActivity {
                 startActivity(i, animation);
             }
 
-        } else Snackbar.make(addButton, R.string.error_web_dialog, Snackbar.LENGTH_SHORT).m();
+        } else Snackbar.make(addButton, R.string.error_web_dialog, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

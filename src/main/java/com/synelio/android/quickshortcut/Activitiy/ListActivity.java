@@ -56,10 +56,10 @@ public class ListActivity extends BaseActivity {
     public void onBackPressed() {
         // While the search view's flag is set, Back goes to the search view, and normal back
         // handling does not run.
-        if (listPreview.searchView.d) {
-            listPreview.searchView.a();
+        if (listPreview.searchView.isSearchOpen()) {
+            listPreview.searchView.closeSearch();
         } else
-            backPressedDispatcher.onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class ListActivity extends BaseActivity {
         addLayout = findViewById(R.id.ly_add);
         addButton = findViewById(R.id.button_add);
 
-        listPreview.recyclerView.setLayoutManager(new LinearLayoutManager(
+        listPreview.recyclerView.setLayoutManager(new LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL, false));
 
         ((BaseActivity) listPreview.context).setSupportActionBar(listPreview.toolbar);

@@ -47,7 +47,7 @@ public class PermissionActivity extends BaseActivity {
      * After normal back handling, ExitperActivity is also started.
      */
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         startActivity(new Intent(PermissionActivity.this, ExitperActivity.class));
     }
 

@@ -5,7 +5,8 @@ import android.os.AsyncTask;
 import android.view.Menu;
 
 import com.synelio.android.quickshortcut.Adapter.RequestedAdapter;
-import com.synelio.android.quickshortcut.Dialog.RequestedDialog.OnDialogSubmit;
+import com.synelio.android.quickshortcut.Dialog.RequestedDialog;
+import com.synelio.android.quickshortcut.Dialog.RequestedDialogSubmit;
 import com.synelio.android.quickshortcut.R;
 
 import java.util.List;
@@ -19,7 +20,7 @@ import unnamed.ShortcutUtils;
  * Lists requested apps. It serves as its own OnActivity and receives alias submissions from
  * RequestedDialog.
  */
-public class RequestActivity extends ListActivity implements ListActivity.OnActivity, OnDialogSubmit {
+public class RequestActivity extends ListActivity implements ListActivity.OnActivity, RequestedDialogSubmit {
 
     public RequestedAdapter adapter;
     public RequestedAppsLoader loadTask;
@@ -50,7 +51,7 @@ public class RequestActivity extends ListActivity implements ListActivity.OnActi
         listPreview.hideAll();
         adapter.items.clear();
         adapter.allItems.clear();
-        adapter.c.b();
+        adapter.notifyDataSetChanged();
 
         // A load still running is cancelled before the replacement starts.
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -64,7 +65,7 @@ public class RequestActivity extends ListActivity implements ListActivity.OnActi
                     // the start of the next load empty both.
                     adapter.items = loaded;
                     adapter.allItems = loaded;
-                    adapter.c.b();
+                    adapter.notifyDataSetChanged();
                     listPreview.updateVisibility();
                 });
 
@@ -79,14 +80,18 @@ public class RequestActivity extends ListActivity implements ListActivity.OnActi
         listPreview.setToolbarTitle(getResources().getStringArray(
                 R.array.home_features)[10]);
 
-        listPreview.setSearchView(adapter.new SearchFilter());
+        listPreview.setSearchView(adapter.getFilter());
         listPreview.recyclerView.setAdapter(adapter);
         getLayoutInflater();
-        OnDialogSubmit dialogSubmit = (OnDialogSubmit) context;
+        RequestedDialogSubmit dialogSubmit = (RequestedDialogSubmit) context;
 
-        adapter.clickListener = (view, i) -> {
+        adapter.itemClickListener = (view, i) -> {
             AppEntry item = adapter.items.get(i);
-            launchShortcut(ShortcutUtils.buildShortcutItem(context, item, shortcutHelper.getPreference()));
+            if (item.intentUri.contains("$ALIAS$")) {
+                new RequestedDialog(context, getLayoutInflater()).showAliasDialog(item.name, i);
+                return;
+            }
+            launchShortcut(ShortcutUtils.buildShortcutItem(context, item, shortcutHelper.getIconPack()));
         };
 
     }
@@ -107,9 +112,10 @@ public class RequestActivity extends ListActivity implements ListActivity.OnActi
         // The "$ALIAS$" placeholder is filled in only to build the shortcut, then put back so the
         // stored entry can take another alias. For example, alias "work" turns "...$ALIAS$..."
         // into "...work..." and then back again.
+        String template = item.intentUri;
         item.intentUri = item.intentUri.replace("$ALIAS$", alias);
-        ShortcutData intentItem = ShortcutUtils.buildShortcutItem(context, item, shortcutHelper.getPreference());
-        item.intentUri = item.intentUri.replace(alias, "$ALIAS$");
+        ShortcutData intentItem = ShortcutUtils.buildShortcutItem(context, item, shortcutHelper.getIconPack());
+        item.intentUri = template;
         launchShortcut(intentItem);
     }
 }

@@ -51,10 +51,10 @@ public class SettingsActivity extends ListActivity implements ListActivity.OnAct
         listPreview.setToolbarTitle(getResources().getStringArray(
                 R.array.home_features)[6]);
 
-        listPreview.setSearchView(adapter.new SearchFilter());
+        listPreview.setSearchView(adapter.getFilter());
         listPreview.recyclerView.setAdapter(adapter);
 
-        adapter.clickListener = (view, i) -> openItem(i);
+        adapter.itemClickListener = (view, i) -> openItem(i);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SettingsActivity extends ListActivity implements ListActivity.OnAct
         listPreview.hideAll();
         adapter.items.clear();
         adapter.allItems.clear();
-        adapter.c.b();
+        adapter.notifyDataSetChanged();
 
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadTask.cancel(true);
@@ -79,7 +79,7 @@ public class SettingsActivity extends ListActivity implements ListActivity.OnAct
                     List<SettingItem> loaded = (List<SettingItem>) result;
                     adapter.items = loaded;
                     adapter.allItems = loaded;
-                    adapter.c.b();
+                    adapter.notifyDataSetChanged();
                     listPreview.updateVisibility();
                 });
 
@@ -157,7 +157,7 @@ public class SettingsActivity extends ListActivity implements ListActivity.OnAct
                 // icon.
                 List<ResolveInfo> infos = pm.queryIntentActivities(it, 0);
                 ShortcutData retItem = new ShortcutData();
-                retItem.shortcutName = item.label;
+                retItem.shortcutName = item.title;
                 retItem.iconBase64 = ShortcutUtils.encodeDrawable(infos.get(0).activityInfo.loadIcon(pm));
                 // The stored shortcut fires only the bare action intent.
                 retItem.intentUri = it.toUri(0);

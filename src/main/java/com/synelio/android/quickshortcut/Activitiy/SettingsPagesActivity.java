@@ -56,16 +56,16 @@ public class SettingsPagesActivity extends ListActivity implements
         // runs.
         adapter.items.clear();
         adapter.allItems.clear();
-        adapter.c.b();
+        adapter.notifyDataSetChanged();
         // An earlier load still running is cancelled before a fresh one is started.
         if(loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) loadTask.cancel(true);
-        loadTask = new ActivityLoadTask(getPackageManager(), result -> {
+        loadTask = new ActivityLoadTask(getPackageManager(), "com.android.settings", result -> {
             List<ActivityInfo> activities = (List<ActivityInfo>) result;
             // Both fields get the same list, so the full list and the shown list start out
             // identical.
             adapter.items = activities;
             adapter.allItems = activities;
-            adapter.c.b();
+            adapter.notifyDataSetChanged();
             listPreview.updateVisibility();
         });
         // The thread pool executor keeps this load from queuing behind other AsyncTasks on the

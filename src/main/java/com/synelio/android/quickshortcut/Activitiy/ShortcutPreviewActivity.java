@@ -417,13 +417,13 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
 
                             ShortcutSpec spec = new ShortcutSpec();
                             spec.context = context;
-                            spec.id = id;
+                            spec.shortcutId = id;
                             spec.intents = new Intent[] { shortcutIntent };
-                            spec.longLabel = spec.label = shortcut.shortcutName;
+                            spec.longLabel = spec.shortLabel = shortcut.shortcutName;
                             spec.icon = IconCompat.createWithBitmap(smallicon);
                             // The hidden name is one character long, so it passes this check. A
                             // truly empty name throws and ends in the toast below.
-                            if (TextUtils.isEmpty(spec.label)) {
+                            if (TextUtils.isEmpty(spec.shortLabel)) {
                                 throw new IllegalArgumentException("Shortcut must have a non-empty label");
                             }
                             if (spec.intents == null || spec.intents.length == 0) {
@@ -441,7 +441,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
                             // extras are ignored. With flags 0 an earlier match would be reused
                             // with its old "Shortcut" extra, so a random request code keeps each
                             // one distinct.
-                            PendingIntent pending = PendingIntent.getBroadcast(context, new Random().nextInt(), reIntent, 0);
+                            PendingIntent pending = PendingIntent.getBroadcast(context, new Random().nextInt(), reIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
                             ShortcutPinner.requestPin(context, spec, pending.getIntentSender());
 
                         } else {
@@ -543,9 +543,9 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
         final RelativeLayout view = (RelativeLayout) findViewById(R.id.adsbanner);
 
         // The AdView lives in AdHolder and is shared across screens.
-        if (!AdHolder.adLoaded) {
-            AdHolder.adView = new AdView(this);
-            AdHolder.adView.setAdUnitId(AdHolder.adUnitId);
+        if (!AdHolder.bannerLoaded) {
+            AdHolder.bannerView = new AdView(this);
+            AdHolder.bannerView.setAdUnitId(AdHolder.adUnitId);
 
 
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -562,21 +562,21 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
 
             AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
-            AdHolder.adView.setAdSize(adSize);
-            view.addView(AdHolder.adView);
+            AdHolder.bannerView.setAdSize(adSize);
+            view.addView(AdHolder.bannerView);
 
-            AdHolder.adView.loadAd(adRequest);
-            AdHolder.adView.setAdListener(new BannerAdListener(this));
+            AdHolder.bannerView.loadAd(adRequest);
+            AdHolder.bannerView.setAdListener(new BannerAdListener(this));
 
-        } else if (AdHolder.adView != null){
+        } else if (AdHolder.bannerView != null){
 
             // A view can have only one parent, and addView throws if it is still attached to the
             // previous screen's layout.
-            if (AdHolder.adView.getParent() != null) {
-                ((ViewGroup)AdHolder.adView.getParent()).removeView(AdHolder.adView);
+            if (AdHolder.bannerView.getParent() != null) {
+                ((ViewGroup)AdHolder.bannerView.getParent()).removeView(AdHolder.bannerView);
             }
 
-            view.addView(AdHolder.adView);
+            view.addView(AdHolder.bannerView);
         }
 
     }
@@ -589,7 +589,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
 
         // Registered for the started period only. The field is nulled on unregister so onDestroy
         // skips a second unregisterReceiver, which would throw.
-        ContextCompat.registerReceiver(this, shortcutReceiver, new IntentFilter("ACTION_SHORTCUT_ADDED_CALLBACK"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(shortcutReceiver, new IntentFilter("ACTION_SHORTCUT_ADDED_CALLBACK"), Context.RECEIVER_NOT_EXPORTED); else registerReceiver(shortcutReceiver, new IntentFilter("ACTION_SHORTCUT_ADDED_CALLBACK"));
     }
 
 
@@ -605,7 +605,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ShortcutUtils.cleanup(context);
+        ShortcutUtils.clearTempFiles(context);
         if (shortcutReceiver != null) {
             unregisterReceiver(shortcutReceiver);
             shortcutReceiver = null;
@@ -803,12 +803,13 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
 
         if (isChecked) {
             // Checking puts the shortcut at the front of the stored favorites. Unchecking removes
-            // the front entry.
+            // this shortcut, found by its id.
+            shortcut.getUuid();
             shortcutFav.shortcuts.add(0, shortcut);
             ShortcutUtils.saveShortcuts(shortcutFav, context);
             result = 1;
         } else {
-            shortcutFav.shortcuts.remove(0);
+            for (int i = shortcutFav.shortcuts.size() - 1; i >= 0; i--) if (shortcut.getUuid().equals(shortcutFav.shortcuts.get(i).getUuid())) shortcutFav.shortcuts.remove(i);
             ShortcutUtils.saveShortcuts(shortcutFav, context);
         }
         String message;
@@ -960,6 +961,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
 
             // Let go to home screen
             Intent launcherIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+            launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launcherIntent);
         }
     }

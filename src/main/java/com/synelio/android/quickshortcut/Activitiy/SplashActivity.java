@@ -13,8 +13,8 @@ import com.synelio.android.quickshortcut.R;
 
 import unnamed.AdHolder;
 import unnamed.BaseActivity;
-import unnamed.ga;
-import unnamed.y9;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 public class SplashActivity extends BaseActivity {
 
@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity {
                     // ad is closed, onAdClosed opens it.
                     adLoaded = true;
                     // show the ad only while the app process is at least started
-                    if (ga.k.h.b_3.compareTo(y9.b.STARTED) >= 0) {
+                    if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                         interstitialAd.show();
                     }
                 }

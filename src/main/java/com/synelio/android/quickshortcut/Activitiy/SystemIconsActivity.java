@@ -72,6 +72,7 @@ public class SystemIconsActivity extends ListActivity implements
             // filter.
             adapter.items.addAll(appIcons);
             adapter.allItems.addAll(appIcons);
+            adapter.notifyDataSetChanged();
             listPreview.updateVisibility();
         });
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

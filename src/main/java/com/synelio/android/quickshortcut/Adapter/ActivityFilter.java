@@ -23,7 +23,7 @@ public class ActivityFilter extends Filter {
     public void publishResults(CharSequence constraint, FilterResults results) {
         // With an empty query this is allItems itself, so both fields then refer to one list.
         owner.items = (List<ActivityInfo>) results.values;
-        owner.c.b();
+        owner.notifyDataSetChanged();
     }
 
     @Override

@@ -26,7 +26,7 @@ import unnamed.StringBuilderHelper;
 /**
  * This class maps data to attached views for RecyclerView
  */
-public class ActivityObjectAdapter extends RecyclerView.e implements Filterable {
+public class ActivityObjectAdapter extends RecyclerView.Adapter implements Filterable {
     public List<ActivityInfo> items = new ArrayList<>();
     public List<ActivityInfo> allItems = new ArrayList<>();
     public ActivityObjectAdapter.CustomItemClickListener itemClickListener;
@@ -42,7 +42,7 @@ public class ActivityObjectAdapter extends RecyclerView.e implements Filterable 
     public PackageManager packageManager;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         if (items != null) {
             return items.size();
@@ -51,12 +51,12 @@ public class ActivityObjectAdapter extends RecyclerView.e implements Filterable 
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 
     @Override
-    public RecyclerView.u f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated against the parent without attaching, because RecyclerView attaches rows
         // itself.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
@@ -66,10 +66,10 @@ public class ActivityObjectAdapter extends RecyclerView.e implements Filterable 
     }
 
     @Override
-    public void e(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ActivityObjectAdapter.ActivityViewHolder holder = (ActivityObjectAdapter.ActivityViewHolder) viewHolder;
         ActivityInfo app = items.get(position);
-        Glide.d(holder.iconView.getContext()).load(app.loadIcon(packageManager)).u(holder.iconView);
+        Glide.with(holder.iconView.getContext()).load(app.loadIcon(packageManager)).into(holder.iconView);
         // A new label task is started on every bind, including for recycled rows.
         new AppLabelLoadTask(packageManager, app, new ActivityLabelCallback(this, holder, app)).execute();
         // The label is turned into a String. If it is empty, the owning application's label is
@@ -91,7 +91,7 @@ public class ActivityObjectAdapter extends RecyclerView.e implements Filterable 
      * Static holder, so it keeps no reference to the adapter. The three row views are looked up by
      * id once per created row.
      */
-    public static class ActivityViewHolder extends RecyclerView.u {
+    public static class ActivityViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView packageView;
         public ImageView iconView;

@@ -27,7 +27,7 @@ import unnamed.StringBuilderHelper;
 /**
  * This class maps data to attached views for RecyclerView
  */
-public class ApplicationAdapter extends RecyclerView.e implements Filterable {
+public class ApplicationAdapter extends RecyclerView.Adapter implements Filterable {
     public List<ResolveInfo> items = new ArrayList<>();
     public List<ResolveInfo> allItems = new ArrayList<>();
     public ApplicationAdapter.CustomItemClickListener itemClickListener;
@@ -36,7 +36,7 @@ public class ApplicationAdapter extends RecyclerView.e implements Filterable {
     public Context context;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         if (items != null) {
             return items.size();
@@ -45,12 +45,12 @@ public class ApplicationAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 
     @Override
-    public RecyclerView.u f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Every row uses list_item, inflated without attaching to the parent.
         View v = StringBuilderHelper.inflate(viewGroup, R.layout.list_item, viewGroup, false);
         ApplicationAdapter.ApplicationViewHolder viewHolder = new ApplicationAdapter.ApplicationViewHolder(v);
@@ -59,18 +59,18 @@ public class ApplicationAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public void e(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ApplicationAdapter.ApplicationViewHolder holder = (ApplicationAdapter.ApplicationViewHolder) viewHolder;
         ResolveInfo app = items.get(position);
         // The placeholder is set first, so a recycled row doesn't keep the previous app's icon
         // while Glide loads the new one.
         holder.iconView.setImageResource(R.drawable.shape_feature_settings);
         // The icon comes from the resolved activity, not from the application.
-        Glide.d(context).load(app.activityInfo.loadIcon(packageManager)).u(holder.iconView);
+        Glide.with(context).load(app.activityInfo.loadIcon(packageManager)).into(holder.iconView);
         holder.nameView.setText(StringBuilderHelper.newBuilder("").append((Object) app.loadLabel(packageManager)).toString());
         // A background task is started on every bind with the settings read from preferences at
         // that moment.
-        new ApplicationIconLoadTask(packageManager, app,  preferences.getSettings(), new ApplicationLoadCallback(this)).execute();
+        new ApplicationIconLoadTask(packageManager, app,  preferences.getIconPack(), new ApplicationLoadCallback(this)).execute();
         // The package line is always hidden in this list.
         holder.packageView.setVisibility(View.GONE);
     }
@@ -83,7 +83,7 @@ public class ApplicationAdapter extends RecyclerView.e implements Filterable {
     /**
      * Inner, non-static holder, so each holder keeps a reference to its adapter.
      */
-    public class ApplicationViewHolder extends RecyclerView.u {
+    public class ApplicationViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView packageView;
         public ImageView iconView;
@@ -103,6 +103,15 @@ public class ApplicationAdapter extends RecyclerView.e implements Filterable {
         preferences = new PreferenceHelper(context);
         this.context=context;
         this.packageManager = packageManager;
+    }
+
+    /**
+     * Empties the shown and the full list before a reload.
+     */
+    public void clear() {
+        items.clear();
+        allItems.clear();
+        notifyDataSetChanged();
     }
 
     public interface CustomItemClickListener {

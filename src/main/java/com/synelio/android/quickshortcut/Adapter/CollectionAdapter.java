@@ -27,7 +27,7 @@ import unnamed.StringBuilderHelper;
 /**
 * This class maps data to attached views for RecyclerView
 */
-public class CollectionAdapter extends RecyclerView.e implements Filterable {
+public class CollectionAdapter extends RecyclerView.Adapter implements Filterable {
     public List<ShortcutCollection> groups = new ArrayList<>();
     public List<ShortcutCollection> allGroups = new ArrayList<>();
     public ItemClickListener itemClickListener;
@@ -36,18 +36,18 @@ public class CollectionAdapter extends RecyclerView.e implements Filterable {
     public boolean hideExpand = false;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Unlike the other adapters, there is no null check, so groups must never be null.
         return groups.size();
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 
     @Override
-    public RecyclerView.u f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = StringBuilderHelper.inflate(viewGroup,R.layout.list_collection,viewGroup,false);
         CollectionAdapter.CollectionViewHolder viewHolder = new CollectionAdapter.CollectionViewHolder(v);
         v.setOnClickListener(new CollectionClickListener(this, viewHolder));
@@ -60,11 +60,11 @@ public class CollectionAdapter extends RecyclerView.e implements Filterable {
     }
 
     @Override
-    public void e(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CollectionAdapter.CollectionViewHolder holder = (CollectionAdapter.CollectionViewHolder) viewHolder;
         ShortcutCollection group = groups.get(position);
         // Groups without info get no title, count or icon from this bind.
-        if(group.info != null) {
+        if(group.shortcut != null) {
                 String title = group.name;
                 // A name made of a single no-break space stands for a hidden name and is shown as
                 // the dialog_rename_hidden string.
@@ -87,7 +87,7 @@ public class CollectionAdapter extends RecyclerView.e implements Filterable {
         return new CollectionFilter(this);
     }
 
-    public static class CollectionViewHolder extends RecyclerView.u {
+    public static class CollectionViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public TextView countView;
         public ImageView iconView;
@@ -116,6 +116,18 @@ public class CollectionAdapter extends RecyclerView.e implements Filterable {
 
     public ShortcutCollection getGroup(int position){
         return groups.get(position);
+    }
+
+    public void clear() {
+        groups.clear();
+        allGroups.clear();
+    }
+
+    /**
+     * Keeps the loaded groups as the full list that CollectionFilter searches.
+     */
+    public void setInitialGroups() {
+        allGroups = new ArrayList<>(groups);
     }
 
     public interface CustomItemClickListener {

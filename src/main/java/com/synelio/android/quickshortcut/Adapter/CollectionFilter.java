@@ -22,7 +22,7 @@ public class CollectionFilter extends Filter {
     public void publishResults(CharSequence constraint, FilterResults results) {
         // With an empty query this is allGroups itself, so both fields then refer to one list.
         owner.groups = (List<ShortcutCollection>) results.values;
-        owner.c.b();
+        owner.notifyDataSetChanged();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class CollectionFilter extends Filter {
             for (ShortcutCollection group : owner.allGroups) {
                 // Every group in allGroups needs a non-null info with a label. Matching uses
                 // info.label, not the name shown in the row.
-                String groupName = group.info.label.toLowerCase();
+                String groupName = group.shortcut.shortcutName.toLowerCase();
                 if (groupName.contains(filterPattern)) {
                     filteredGroups.add(group);
                 }

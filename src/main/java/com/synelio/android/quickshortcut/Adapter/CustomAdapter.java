@@ -28,7 +28,7 @@ import unnamed.StringBuilderHelper;
  * Lists launchable activities as ResolveInfo. items is what gets shown; allItems is the unfiltered
  * source that the filter reads from.
  */
-public class CustomAdapter extends RecyclerView.e<CustomAdapter.ItemViewHolder> implements Filterable {
+public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ItemViewHolder> implements Filterable {
 
     public PreferenceHelper preferenceHelper;
     public Context context;
@@ -41,7 +41,7 @@ public class CustomAdapter extends RecyclerView.e<CustomAdapter.ItemViewHolder> 
     public List<ResolveInfo> items = new ArrayList<>();
     public List<ResolveInfo> allItems = new ArrayList<>();
 
-    public static class ItemViewHolder extends RecyclerView.u {
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
         public TextView appName;
         public TextView appPackage;
         public ImageView appIcon;
@@ -55,7 +55,7 @@ public class CustomAdapter extends RecyclerView.e<CustomAdapter.ItemViewHolder> 
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 
@@ -68,18 +68,18 @@ public class CustomAdapter extends RecyclerView.e<CustomAdapter.ItemViewHolder> 
     }
 
     @Override
-    public void e(final ItemViewHolder holder, int position) {
+    public void onBindViewHolder(final ItemViewHolder holder, int position) {
         ResolveInfo p = this.items.get(position);
         // Set a placeholder first so a reused holder never shows the previous entry's icon while
         // the new one loads.
         holder.appIcon.setImageResource(R.drawable.shape_feature_settings);
 
-        Glide.d(this.context).load(p.activityInfo.loadIcon(packageManager)).u(holder.appIcon);
+        Glide.with(this.context).load(p.activityInfo.loadIcon(packageManager)).into(holder.appIcon);
 
         holder.appName.setText(p.loadLabel(packageManager));
 
         // Loads the icon in the background according to the stored preference
-        IconLoadTask iconLoadTask = new IconLoadTask(packageManager, p, preferenceHelper.getIconSetting(), new IconLoadedCallback(this));
+        IconLoadTask iconLoadTask = new IconLoadTask(packageManager, p, preferenceHelper.getIconPack(), new IconLoadedCallback(this));
         iconLoadTask.execute();
 
         // The second line shows the owning application's label, not the activity label set above,
@@ -87,7 +87,7 @@ public class CustomAdapter extends RecyclerView.e<CustomAdapter.ItemViewHolder> 
         holder.appPackage.setText(this.packageManager.getApplicationLabel(p.activityInfo.applicationInfo));
     }
 
-    public ItemViewHolder f(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = StringBuilderHelper.inflate(parent, R.layout.list_item, parent, false);
         final CustomAdapter.ItemViewHolder vh = new ItemViewHolder(v);
         v.setOnClickListener(new CustomAdapterClickListener(this, vh));
@@ -108,7 +108,7 @@ public class CustomAdapter extends RecyclerView.e<CustomAdapter.ItemViewHolder> 
     /**
      * items is public and can be reassigned, so a null list counts as zero instead of throwing.
      */
-    public int a() {
+    public int getItemCount() {
         return items != null ? items.size() : 0;
     }
 }

@@ -40,7 +40,7 @@ public class CustomAdapterFilter extends Filter {
             String s = charSequence.toString().toString().toLowerCase();
 
             for (ResolveInfo p : this.adapter.allItems) {
-                if (StringBuilderHelper.create("").append(p.loadLabel(this.adapter.packageManager)).toString().toLowerCase().contains(s) || StringBuilderHelper.create("").append(this.adapter.packageManager.getApplicationLabel(p.activityInfo.applicationInfo)).toString().toLowerCase().contains(s)) {
+                if (StringBuilderHelper.newBuilder("").append(p.loadLabel(this.adapter.packageManager)).toString().toLowerCase().contains(s) || StringBuilderHelper.newBuilder("").append(this.adapter.packageManager.getApplicationLabel(p.activityInfo.applicationInfo)).toString().toLowerCase().contains(s)) {
                     filteredUserGrops.add(p);
                 }
             }
@@ -58,7 +58,7 @@ public class CustomAdapterFilter extends Filter {
 
         // This runs on the UI thread and swaps the shown list for the result.
         this.adapter.items = (List<ResolveInfo>) filterResults.values;
-        this.adapter.c.b();
+        this.adapter.notifyDataSetChanged();
 
     }
 }

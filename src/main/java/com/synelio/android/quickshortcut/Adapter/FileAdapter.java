@@ -28,7 +28,7 @@ import unnamed.StringBuilderHelper;
 /**
  * Lists FileEntry rows. items is what gets shown; allItems is the source the filter reads from.
  */
-public class FileAdapter extends RecyclerView.e<FileAdapter.FileViewHolder> implements Filterable {
+public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder> implements Filterable {
 
     public interface CustomItemClickListener {
         void onItemClick(View v, int position);
@@ -48,7 +48,7 @@ public class FileAdapter extends RecyclerView.e<FileAdapter.FileViewHolder> impl
      */
     public FileAdapter(Context context) {}
 
-    public static class FileViewHolder extends RecyclerView.u {
+    public static class FileViewHolder extends RecyclerView.ViewHolder {
         public TextView appName;
         public TextView appPackage;
         public ImageView appIcon;
@@ -62,7 +62,7 @@ public class FileAdapter extends RecyclerView.e<FileAdapter.FileViewHolder> impl
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 
@@ -72,7 +72,7 @@ public class FileAdapter extends RecyclerView.e<FileAdapter.FileViewHolder> impl
     }
 
     @Override
-    public void e(final FileViewHolder holder, int position) {
+    public void onBindViewHolder(final FileViewHolder holder, int position) {
         FileEntry f = this.items.get(position);
         if (f != null) {
             holder.appName.setText(f.name);
@@ -81,7 +81,7 @@ public class FileAdapter extends RecyclerView.e<FileAdapter.FileViewHolder> impl
             // The date stays null below N because android.icu SimpleDateFormat needs API 24. A
             // null date hides the second line.
             String last_modified = null;
-            if (f.isDirectory) {
+            if (!f.isDirectory) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The pattern is day and short month in the default locale, for example "07
                     // Mar". It has no year, so entries from different years can look the same.
@@ -101,7 +101,7 @@ public class FileAdapter extends RecyclerView.e<FileAdapter.FileViewHolder> impl
             // The folder icon is the starting value. Any entry that skips the mime lookup keeps
             // it.
             int res = R.drawable.folder_folder;
-            if (f.isDirectory) {
+            if (!f.isDirectory) {
                 res = R.drawable.folder_folder;
                 String mime_type = f.mimeType;
                 MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
@@ -172,7 +172,7 @@ public class FileAdapter extends RecyclerView.e<FileAdapter.FileViewHolder> impl
     }
 
     @Override
-    public FileViewHolder f(ViewGroup parent, int viewType) {
+    public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = StringBuilderHelper.inflate(parent, R.layout.list_folder, parent, false);
         final FileAdapter.FileViewHolder vh = new FileAdapter.FileViewHolder(v);
         v.setOnClickListener(new FileItemClick(this, vh));
@@ -180,7 +180,7 @@ public class FileAdapter extends RecyclerView.e<FileAdapter.FileViewHolder> impl
         return vh;
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -192,9 +192,9 @@ public class FileAdapter extends RecyclerView.e<FileAdapter.FileViewHolder> impl
     public void addItem(FileEntry fileEntry) {
         this.items.add(fileEntry);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            this.items.sort(FileComparator.COMPARATOR);
+            this.items.sort(FileComparator.INSTANCE);
         }
 
-        c.b();
+        notifyDataSetChanged();
     }
 }

@@ -53,7 +53,7 @@ public class FileAdapterFilter extends Filter {
 
         // This runs on the UI thread. From here on, items is the result list.
         this.adapter.items = (List<FileEntry>) filterResults.values;
-        this.adapter.c.b();
+        this.adapter.notifyDataSetChanged();
 
     }
 }

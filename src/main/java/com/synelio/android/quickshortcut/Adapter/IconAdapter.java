@@ -27,7 +27,7 @@ import unnamed.StringBuilderHelper;
  * Shows Icon objects with labels. items is the shown list; allItems is what an empty query
  * restores.
  */
-public class IconAdapter extends RecyclerView.e<IconAdapter.IconViewHolder> implements Filterable {
+public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder> implements Filterable {
 
     public interface CustomItemClickListener {
         void onItemClick(View v, int position);
@@ -47,7 +47,7 @@ public class IconAdapter extends RecyclerView.e<IconAdapter.IconViewHolder> impl
         return new IconAdapterFilter(this);
     }
 
-    public static class IconViewHolder extends RecyclerView.u {
+    public static class IconViewHolder extends RecyclerView.ViewHolder {
         public ImageView appIcon;
         public TextView appName;
 
@@ -60,7 +60,7 @@ public class IconAdapter extends RecyclerView.e<IconAdapter.IconViewHolder> impl
     }
 
     @Override
-    public void e(IconViewHolder holder, int position) {
+    public void onBindViewHolder(IconViewHolder holder, int position) {
         // loadDrawableAsync needs API 23. Below that, only the label is set and the image view
         // keeps whatever it showed before.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -72,19 +72,19 @@ public class IconAdapter extends RecyclerView.e<IconAdapter.IconViewHolder> impl
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 
     @Override
-    public IconViewHolder f(ViewGroup parent, int viewType) {
+    public IconViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = StringBuilderHelper.inflate(parent, R.layout.list_icon, parent, false);
         IconViewHolder vh = new IconViewHolder(v);
         v.setOnClickListener(new IconItemClick(this, vh));
         return vh;
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -98,7 +98,7 @@ public class IconAdapter extends RecyclerView.e<IconAdapter.IconViewHolder> impl
 
         int count = this.items.size();
         if (count > 0) {
-            c(this.items.size() - 1);
+            notifyItemInserted(this.items.size() - 1);
         }
 
     }

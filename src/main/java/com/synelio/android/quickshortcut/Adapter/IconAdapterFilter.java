@@ -28,7 +28,7 @@ public class IconAdapterFilter extends Filter {
         } else {
             // Case-insensitive contains on the label. The query "set" matches "Settings".
             String lower_filter = charSequence.toString().toLowerCase();
-            for (IconItem item : this.adapter.items) {
+            for (IconItem item : this.adapter.allItems) {
                 if (item.label.toLowerCase().contains(lower_filter)) {
                     filtered.add(item);
                 }
@@ -44,7 +44,7 @@ public class IconAdapterFilter extends Filter {
     public void publishResults(CharSequence charSequence, FilterResults filterResults) {
         // Raw cast: in both branches values holds a List of IconItem.
         this.adapter.items = (List) filterResults.values;
-        this.adapter.c.b();
+        this.adapter.notifyDataSetChanged();
     }
 
 }

@@ -24,7 +24,7 @@ import unnamed.StringBuilderHelper;
  * Shows icon packs, each row with an icon, a label and an expand indicator. This adapter has no
  * filter.
  */
-public class IconPackAdapter extends RecyclerView.e<IconPackAdapter.IconPackViewHolder> {
+public class IconPackAdapter extends RecyclerView.Adapter<IconPackAdapter.IconPackViewHolder> {
 
     public interface CustomItemClickListener {
         void onItemClick(View v, int position);
@@ -38,7 +38,7 @@ public class IconPackAdapter extends RecyclerView.e<IconPackAdapter.IconPackView
         this.itemClickListener = itemListener;
     }
 
-    public static class IconPackViewHolder extends RecyclerView.u {
+    public static class IconPackViewHolder extends RecyclerView.ViewHolder {
         public ImageView appIcon;
         public ImageView appExpand;
         public TextView appName;
@@ -53,7 +53,7 @@ public class IconPackAdapter extends RecyclerView.e<IconPackAdapter.IconPackView
     }
 
     @Override
-    public void e(IconPackViewHolder holder, int position) {
+    public void onBindViewHolder(IconPackViewHolder holder, int position) {
         IconPackItem i = this.items.get(position);
         holder.appName.setText(i.label);
 
@@ -77,18 +77,18 @@ public class IconPackAdapter extends RecyclerView.e<IconPackAdapter.IconPackView
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 
-    public IconPackViewHolder f(ViewGroup parent, int viewType) {
+    public IconPackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = StringBuilderHelper.inflate(parent, R.layout.list_icon_pack, parent, false);
         IconPackViewHolder vh = new IconPackViewHolder(v);
         v.setOnClickListener(new IconPackItemClick(this, vh));
         return vh;
     }
 
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 

@@ -24,7 +24,7 @@ import unnamed.StringBuilderHelper;
 /**
  * Lists IntentItem rows. items is what gets shown; allItems is the source the filter reads from.
  */
-public class IntentAdapter extends RecyclerView.e<IntentAdapter.IntentViewHolder> implements Filterable {
+public class IntentAdapter extends RecyclerView.Adapter<IntentAdapter.IntentViewHolder> implements Filterable {
 
     public interface CustomItemClickListener {
         void onItemClick(View v, int position);
@@ -38,7 +38,7 @@ public class IntentAdapter extends RecyclerView.e<IntentAdapter.IntentViewHolder
         this.context = context;
     }
 
-    public static class IntentViewHolder extends RecyclerView.u {
+    public static class IntentViewHolder extends RecyclerView.ViewHolder {
         public TextView appName;
         public TextView appPackage;
         public ImageView appIcon;
@@ -52,7 +52,7 @@ public class IntentAdapter extends RecyclerView.e<IntentAdapter.IntentViewHolder
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {    }
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {    }
 
     @Override
     public Filter getFilter() {
@@ -60,7 +60,7 @@ public class IntentAdapter extends RecyclerView.e<IntentAdapter.IntentViewHolder
     }
 
     @Override
-    public void e(final IntentViewHolder holder, int position) {
+    public void onBindViewHolder(final IntentViewHolder holder, int position) {
         IntentItem intentItem = this.items.get(position);
         holder.appName.setText(intentItem.label);
         // The bundled iconRes is shown at once. The getDrawable overload that takes a Theme needs
@@ -76,7 +76,7 @@ public class IntentAdapter extends RecyclerView.e<IntentAdapter.IntentViewHolder
     }
 
     @Override
-    public IntentViewHolder f(ViewGroup parent, int viewType) {
+    public IntentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = StringBuilderHelper.inflate(parent, R.layout.list_item, parent, false);
         final IntentAdapter.IntentViewHolder vh = new IntentAdapter.IntentViewHolder(v);
         v.setOnClickListener(new IntentItemClick(this, vh));
@@ -86,7 +86,7 @@ public class IntentAdapter extends RecyclerView.e<IntentAdapter.IntentViewHolder
     /**
      * items is public and can be reassigned, so a null list counts as zero.
      */
-    public int a() {
+    public int getItemCount() {
         return this.items != null ? this.items.size() : 0;
     }
 }

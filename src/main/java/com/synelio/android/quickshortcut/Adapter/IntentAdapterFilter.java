@@ -46,7 +46,7 @@ public class IntentAdapterFilter extends Filter {
         // This cast needs allItems to be an ArrayList, because the empty-query branch publishes it
         // directly.
         this.adapter.items = (ArrayList<IntentItem>) filterResults.values;
-        this.adapter.c.b();
+        this.adapter.notifyDataSetChanged();
     }
 
 }

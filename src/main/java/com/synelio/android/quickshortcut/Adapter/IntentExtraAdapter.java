@@ -21,7 +21,7 @@ import unnamed.StringBuilderHelper;
 /**
  * Shows IntentExtra rows with a name, a package line and an icon. This adapter has no filter.
  */
-public class IntentExtraAdapter extends RecyclerView.e<IntentExtraAdapter.IntentExtraViewHolder> {
+public class IntentExtraAdapter extends RecyclerView.Adapter<IntentExtraAdapter.IntentExtraViewHolder> {
 
     public interface CustomItemClickListener {
         void onItemClick(View v, int position);
@@ -40,7 +40,7 @@ public class IntentExtraAdapter extends RecyclerView.e<IntentExtraAdapter.Intent
         this.itemClickListener = itemListener;
     }
 
-    public static class IntentExtraViewHolder extends RecyclerView.u {
+    public static class IntentExtraViewHolder extends RecyclerView.ViewHolder {
         public ImageView appIcon;
         public TextView appName;
         public TextView appPackage;
@@ -55,11 +55,11 @@ public class IntentExtraAdapter extends RecyclerView.e<IntentExtraAdapter.Intent
     }
 
     @Override
-    public void e(IntentExtraViewHolder holder, int position) {
+    public void onBindViewHolder(IntentExtraViewHolder holder, int position) {
         IntentExtra i = this.items.get(position);
 
-        holder.appName.setText(i.name);
-        holder.appPackage.setText(i.packageName);
+        holder.appName.setText(i.label);
+        holder.appPackage.setText(i.value);
         // The Handler binds to the calling thread's looper, so the icon callback arrives on the
         // thread running this method.
         i.icon.loadDrawableAsync(this.context, new IntentExtraIconCallback(this, holder), new Handler());
@@ -67,11 +67,11 @@ public class IntentExtraAdapter extends RecyclerView.e<IntentExtraAdapter.Intent
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 
-    public IntentExtraViewHolder f(ViewGroup parent, int viewType) {
+    public IntentExtraViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = StringBuilderHelper.inflate(parent, R.layout.list_intent_items, parent, false);
         IntentExtraViewHolder vh = new IntentExtraViewHolder(v);
         v.setOnClickListener(new IntentExtraItemClick(this, vh));
@@ -81,7 +81,7 @@ public class IntentExtraAdapter extends RecyclerView.e<IntentExtraAdapter.Intent
     /**
      * Needs the list passed to the constructor to be non-null.
      */
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 

@@ -50,7 +50,7 @@ public class RequestedAdapter extends RecyclerView.Adapter<RequestedAdapter.Requ
 
 		// A new task starts on every bind, including rebinds of recycled rows. Its listener gets
 		// the adapter, not this view holder.
-		RequestedIconLoadTask loadTask = new RequestedIconLoadTask(context.getPackageManager(), eachIntent.iconSource, preferences.getSetting(), new RequestedIconLoadListener(this));
+		RequestedIconLoadTask loadTask = new RequestedIconLoadTask(context.getPackageManager(), eachIntent.iconSource, preferences.getIconPack(), new RequestedIconLoadListener(this));
 		loadTask.execute();
 
 		viewHolder.packageView.setText(eachIntent.packageName);

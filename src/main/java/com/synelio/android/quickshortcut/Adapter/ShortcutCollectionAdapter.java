@@ -41,10 +41,10 @@ public class ShortcutCollectionAdapter extends RecyclerView.Adapter<ShortcutColl
 
 		// Null entries are skipped, leaving the holder's title and icon as they were.
 		if (eachShortcut != null) {
-			viewHolder.titleView.setText(eachShortcut.label);
+			viewHolder.titleView.setText(eachShortcut.shortcutName);
 			// getIconBitmap runs on every bind, and a new BitmapDrawable becomes the icon
 			// background.
-			viewHolder.iconView.setBackground(new BitmapDrawable(context.getResources(), eachShortcut.getIconBitmap(context)));
+			viewHolder.iconView.setBackground(new BitmapDrawable(context.getResources(), eachShortcut.decodeIcon(context)));
 		}
 	}
 
@@ -97,6 +97,10 @@ public class ShortcutCollectionAdapter extends RecyclerView.Adapter<ShortcutColl
 	@Override
 	public int getItemCount() {
 		return items.size();
+	}
+
+	public void clear() {
+		items.clear();
 	}
 
 	public static class CollectionViewHolder extends RecyclerView.ViewHolder {

@@ -84,7 +84,7 @@ public class LaunchActivityIntent extends Activity {
                 break;
             default:
                 System.out.println(shortcut.getType());
-                Intent shortcutIntent = new Intent(ShortcutUtils.buildLaunchIntent(shortcut, context, null));
+                Intent shortcutIntent = new Intent(ShortcutUtils.buildIntent(shortcut, context, null));
                 // NEW_TASK lets the target start outside this activity's task; CLEAR_TOP reuses an
                 // existing instance by clearing activities above it.
                 shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -115,7 +115,7 @@ public class ListPreview extends RelativeLayout {
                 filter.filter(text, count -> {
                     if (count > 0) {
                         emptyView.setVisibility(GONE);
-                        recyclerView.g0(0);
+                        recyclerView.scrollToPosition(0);
                     } else
                         emptyView.setVisibility(VISIBLE);
                 });
@@ -145,7 +145,7 @@ public class ListPreview extends RelativeLayout {
         // The context must be a BaseActivity. Nothing happens if it has no action bar.
         ActionBar actionBar = ((BaseActivity) context).getSupportActionBar();
         if (actionBar != null)
-            actionBar.p(title);
+            actionBar.setTitle(title);
     }
 
 }

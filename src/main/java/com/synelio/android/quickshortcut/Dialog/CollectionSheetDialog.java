@@ -33,7 +33,7 @@ public class CollectionSheetDialog extends BaseBottomSheetFragment {
 
     public CollectionSheetDialog(Context context) {
         this.context = context;
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
     }
 
     @Override
@@ -47,20 +47,20 @@ public class CollectionSheetDialog extends BaseBottomSheetFragment {
 
 
         final CollectionAdapter adapter = new CollectionAdapter(getActivity(), true);
-        adapter.clickListener = new CollectionAdapter.CustomItemClickListener() {
+        adapter.customItemClickListener = new CollectionAdapter.CustomItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
-                ShortcutCollection clickedCollection = adapter.collectionList.get(position);
+                ShortcutCollection clickedCollection = adapter.groups.get(position);
                 listener.OnBottomSheetItemClick(clickedCollection);
                 dismiss();
             }
         };
         recyclerView.setAdapter(adapter);
         // The lists are cleared first so reopening the sheet does not duplicate entries.
-        adapter.collectionList.clear();
-        adapter.collectionListFull.clear();
-        adapter.c.b();
+        adapter.groups.clear();
+        adapter.allGroups.clear();
+        adapter.notifyDataSetChanged();
 
         //Load collections
         new File(context.getFilesDir() + "/collection/").mkdir();
@@ -72,8 +72,8 @@ public class CollectionSheetDialog extends BaseBottomSheetFragment {
                 ShortcutCollection collection = ShortcutUtils.readCollection(file);
                 // Files that readCollection turns into null are skipped.
                 if (collection != null) {
-                    adapter.collectionList.add(collection);
-                    adapter.c.b();
+                    adapter.groups.add(collection);
+                    adapter.notifyDataSetChanged();
 
                 }
             }

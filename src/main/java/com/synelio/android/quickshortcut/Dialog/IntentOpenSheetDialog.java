@@ -52,10 +52,10 @@ public class IntentOpenSheetDialog extends BaseBottomSheetFragment {
         appList.setLayoutManager(layoutManager);
 
         final ResolveInfoAdapter adapter = new ResolveInfoAdapter(getActivity(), packageManager);
-        adapter.clickListener = new ResolveInfoAdapter.CustomItemClickListener() {
+        adapter.itemClickListener = new ResolveInfoAdapter.CustomItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ResolveInfo clickedItem = adapter.resolveInfoList.get(position);
+                ResolveInfo clickedItem = adapter.items.get(position);
                 listener.OnBottomSheetItemClick(clickedItem);
                 dismiss();
             }
@@ -74,8 +74,8 @@ public class IntentOpenSheetDialog extends BaseBottomSheetFragment {
 
         if (intent != null) {
 
-            adapter.resolveInfoList.clear();
-            adapter.c.b();
+            adapter.items.clear();
+            adapter.notifyDataSetChanged();
 
             List<ResolveInfo> infos = packageManager.queryIntentActivities(intent, 0);
             boolean hasOne = false;
@@ -101,10 +101,10 @@ public class IntentOpenSheetDialog extends BaseBottomSheetFragment {
             // returned.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 infos.sort(new ResolveInfo.DisplayNameComparator(packageManager));
-            adapter.resolveInfoList.addAll(infos);
-            adapter.c.b();
+            adapter.items.addAll(infos);
+            adapter.notifyDataSetChanged();
         }
-        adapter.c.b();
+        adapter.notifyDataSetChanged();
         return v;
     }
 
@@ -116,7 +116,7 @@ public class IntentOpenSheetDialog extends BaseBottomSheetFragment {
             // If the host does not implement BottomSheetListener, the exception is only logged and
             // the layout manager and package manager below are not assigned.
             listener = (IntentOpenSheetDialog.BottomSheetListener) context;
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             packageManager = context.getPackageManager();
         } catch (ClassCastException e) {
             e.printStackTrace();

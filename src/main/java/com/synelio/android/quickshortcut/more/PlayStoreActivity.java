@@ -28,8 +28,8 @@ import unnamed.AdHolder;
 import unnamed.AdItem;
 import unnamed.AdPagerAdapter;
 import unnamed.BaseActivity;
-import unnamed.DiskCache;
-import unnamed.HttpNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.BasicNetwork;
 import unnamed.NativeAdLoadListener;
 import unnamed.StoreErrorListener;
 import unnamed.StoreItemAdapter;
@@ -66,14 +66,14 @@ public class PlayStoreActivity extends BaseActivity   {
 
             AdHolder.items = new ArrayList<>();
 
-            HttpNetwork network = new HttpNetwork(new HurlStack());
+            BasicNetwork network = new BasicNetwork(new HurlStack());
             // Responses are cached on disk in a "volley" folder under the app's cache directory.
             File cacheDir = new File(getCacheDir(), "volley");
-            RequestQueue queue = new RequestQueue(new DiskCache(cacheDir), network);
+            RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
             // The queue has to be started before the request added below is dispatched.
             queue.start();
 
-            String url = "https://www.appstore-feed.example/third_party_service/app_service.php";
+            String url = System.getProperty("store.feed.url", "https://www.appstore-feed.example/third_party_service/app_service.php");
             Request stringRequest = new StoreRequest(this,Request.Method.POST,
                     url,new StoreResponseListener(this,this),
                     new StoreErrorListener(this));

@@ -29,7 +29,7 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Returning 0 gives the pinned last holder no movement flags, so a drag can never start on
         // it.
-        if (viewHolder.e() == recyclerView.getAdapter().getItemCount() - 1 && lastItemPinned) {
+        if (viewHolder.getAdapterPosition() == recyclerView.getAdapter().getItemCount() - 1 && lastItemPinned) {
             return 0;
         }
         final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN
@@ -48,12 +48,12 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // if ViewHolder is holding last row and this one is pinned. Then disallow moving
-        if(target.e() == recyclerView.getAdapter().getItemCount() - 1 && lastItemPinned) {
+        if(target.getAdapterPosition() == recyclerView.getAdapter().getItemCount() - 1 && lastItemPinned) {
             return false;
         }
         // Only reached when the target is not the pinned last holder, so nothing is ever dropped
         // onto it.
-        contract.onRowMoved(source.e(), target.e());
+        contract.onRowMoved(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 

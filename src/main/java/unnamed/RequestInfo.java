@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The path and query of a request URL.
+ */
+public class RequestInfo {
+    public String path;
+    public String query;
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+}

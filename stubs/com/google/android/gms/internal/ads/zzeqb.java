@@ -1,0 +1,8 @@
+// Compile-only stand-in for a library internal used by the leftover files ServiceFactory and
+// ProviderFactory; nothing runs it.
+package com.google.android.gms.internal.ads;
+
+public interface zzeqb {
+
+    Object get();
+}

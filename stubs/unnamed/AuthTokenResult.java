@@ -1,0 +1,6 @@
+// Compile-only stand-in for a library internal used by the leftover file TokenSuccessAdapter.java;
+// nothing runs it.
+package unnamed;
+
+public final class AuthTokenResult {
+}

@@ -1,0 +1,15 @@
+// Replacement for Firebase Realtime Database's DatabaseError: why a read failed.
+package unnamed;
+
+public class DatabaseError {
+
+    public final String message;
+
+    public DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public DatabaseException toException() {
+        return new DatabaseException("Firebase Database error: " + message);
+    }
+}

@@ -1,0 +1,7 @@
+// Compile-only stand-in for a library internal used by the leftover file AdUnitErrorReporter.java;
+// nothing runs it.
+package unnamed;
+
+public enum ErrorCode {
+    INVALID_AD_UNIT_ID
+}

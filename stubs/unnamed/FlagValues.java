@@ -1,0 +1,12 @@
+// Compile-only stand-in for a library internal used by the leftover files IntFlagProvider,
+// LongFlagProvider and StringFlagProvider; nothing runs it.
+package unnamed;
+
+public interface FlagValues {
+
+    long getIntFlag();
+
+    long getLongFlag();
+
+    String getStringFlag();
+}
