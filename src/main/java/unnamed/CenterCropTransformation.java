@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -16,7 +17,7 @@ public class CenterCropTransformation extends BaseBitmapTransformation {
 
     @Override
     public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Paint paint = TransformationUtils.a;
+        Paint paint = new Paint(TransformationUtils.PAINT_FLAGS);
         // A bitmap already at the target size is returned as the same object, without copying.
         if (toTransform.getWidth() != outWidth || toTransform.getHeight() != outHeight) {
             // Scale so the target is fully covered, then center the overflow.
@@ -41,9 +42,9 @@ public class CenterCropTransformation extends BaseBitmapTransformation {
             }
             matrix.setScale(scale, scale);
             matrix.postTranslate((int) (dx + 0.5F), (int) (dy + 0.5F));
-            Bitmap result = pool.get(outWidth, outHeight, TransformationUtils.c(toTransform));
+            Bitmap result = pool.get(outWidth, outHeight, toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888);
             result.setHasAlpha(toTransform.hasAlpha());
-            TransformationUtils.applyMatrix(toTransform, result, matrix);
+            new Canvas(result).drawBitmap(toTransform, matrix, paint);
             toTransform = result;
         }
         return toTransform;

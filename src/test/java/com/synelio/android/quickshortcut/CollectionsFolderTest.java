@@ -5,29 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.CancellationSignal;
+import android.os.Bundle;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract;
 import android.provider.DocumentsContract.Document;
-import android.provider.DocumentsProvider;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.synelio.android.quickshortcut.Activitiy.CollectionActivity;
 import com.synelio.android.quickshortcut.Activitiy.CollectionListActivity;
@@ -41,13 +38,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,18 +139,21 @@ public class CollectionsFolderTest {
 
         // back up the row through its popup (201) into a file the test provides
         File backup = new File(context.getCacheDir(), "trip.backup");
+        Uri backupUri = Uri.fromFile(backup);
+        shadowOf(context.getContentResolver()).registerOutputStream(backupUri, new FileOutputStream(backup));
         ShadowActivity.IntentForResult target = popup(list, 0, R.id.action_backup);
         assertEquals(201, target.requestCode);
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, target.intent.getAction());
-        shadowOf(list).receiveResult(target.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(backup)));
+        shadowOf(list).receiveResult(target.intent, Activity.RESULT_OK, new Intent().setData(backupUri));
         assertTrue(backup.length() > 0);
+        shadowOf(context.getContentResolver()).registerInputStream(backupUri, new FileInputStream(backup));
 
         // restore (202) makes a second collection of the same name under a new id
         assertTrue(shadowOf(list).getOptionsMenu().findItem(R.id.action_restore).isVisible());
         assertTrue(shadowOf(list).clickMenuItem(R.id.action_restore));
         ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(202, open.requestCode);
-        shadowOf(list).receiveResult(open.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(backup)));
+        shadowOf(list).receiveResult(open.intent, Activity.RESULT_OK, new Intent().setData(backupUri));
         shadowOf(list).clickMenuItem(R.id.action_refresh);
         assertEquals(2, list.adapter.getItemCount());
         assertEquals("Trip", list.adapter.getGroup(1).name);
@@ -175,12 +177,7 @@ public class CollectionsFolderTest {
         new File(root, "a.pdf").createNewFile();
         new File(root, "camera").mkdirs();
         Docs.base = root;
-        ProviderInfo info = new ProviderInfo();
-        info.authority = Docs.AUTHORITY;
-        info.exported = true;
-        info.grantUriPermissions = true;
-        info.readPermission = info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
-        Robolectric.buildContentProvider(Docs.class).create(info);
+        Robolectric.buildContentProvider(Docs.class).create(Docs.AUTHORITY);
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
@@ -295,12 +292,15 @@ public class CollectionsFolderTest {
         }
     }
 
-    /** A document tree over a folder of the test's cache: document ids are paths below its parent. */
-    public static class Docs extends DocumentsProvider {
+    /**
+     * A minimal document tree over a folder of the test's cache, answering the DocumentsContract
+     * queries and calls that DocumentFile makes; document ids are paths below the folder's parent.
+     */
+    public static class Docs extends ContentProvider {
         static final String AUTHORITY = "com.synelio.test.documents";
         static File base;
         private static final String[] COLUMNS = {Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME,
-                Document.COLUMN_MIME_TYPE, Document.COLUMN_LAST_MODIFIED, Document.COLUMN_FLAGS};
+                Document.COLUMN_MIME_TYPE, Document.COLUMN_LAST_MODIFIED};
 
         private static File file(String id) {
             return new File(base.getParentFile(), id);
@@ -315,8 +315,7 @@ public class CollectionsFolderTest {
                     .add(Document.COLUMN_DISPLAY_NAME, file.getName())
                     .add(Document.COLUMN_MIME_TYPE, file.isDirectory() ? Document.MIME_TYPE_DIR
                             : URLConnection.guessContentTypeFromName(file.getName()))
-                    .add(Document.COLUMN_LAST_MODIFIED, file.lastModified())
-                    .add(Document.COLUMN_FLAGS, Document.FLAG_SUPPORTS_RENAME | Document.FLAG_SUPPORTS_DELETE);
+                    .add(Document.COLUMN_LAST_MODIFIED, file.lastModified());
         }
 
         @Override
@@ -325,45 +324,48 @@ public class CollectionsFolderTest {
         }
 
         @Override
-        public Cursor queryRoots(String[] projection) {
-            return new MatrixCursor(new String[]{DocumentsContract.Root.COLUMN_ROOT_ID});
-        }
-
-        @Override
-        public Cursor queryDocument(String documentId, String[] projection) {
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection != null ? projection : COLUMNS);
-            row(cursor, file(documentId));
+            File document = file(DocumentsContract.getDocumentId(uri));
+            if ("children".equals(uri.getLastPathSegment())) {
+                for (File child : document.listFiles()) row(cursor, child);
+            } else row(cursor, document);
             return cursor;
         }
 
         @Override
-        public Cursor queryChildDocuments(String parentDocumentId, String[] projection, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection != null ? projection : COLUMNS);
-            for (File child : file(parentDocumentId).listFiles()) row(cursor, child);
-            return cursor;
+        public Bundle call(String method, String arg, Bundle extras) {
+            Uri uri = extras.getParcelable("uri");
+            File document = file(DocumentsContract.getDocumentId(uri));
+            Bundle out = new Bundle();
+            if (method.equals("android:deleteDocument")) {
+                document.delete();
+            } else if (method.equals("android:renameDocument")) {
+                File renamed = new File(document.getParentFile(), extras.getString(Document.COLUMN_DISPLAY_NAME));
+                document.renameTo(renamed);
+                out.putParcelable("uri", DocumentsContract.buildDocumentUriUsingTree(uri, id(renamed)));
+            }
+            return out;
         }
 
         @Override
-        public boolean isChildDocument(String parentDocumentId, String documentId) {
-            return documentId.startsWith(parentDocumentId + "/");
+        public String getType(Uri uri) {
+            return null;
         }
 
         @Override
-        public String renameDocument(String documentId, String displayName) {
-            File renamed = new File(file(documentId).getParentFile(), displayName);
-            file(documentId).renameTo(renamed);
-            return id(renamed);
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
         }
 
         @Override
-        public void deleteDocument(String documentId) {
-            file(documentId).delete();
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
         }
 
         @Override
-        public ParcelFileDescriptor openDocument(String documentId, String mode, CancellationSignal signal)
-                throws FileNotFoundException {
-            return ParcelFileDescriptor.open(file(documentId), ParcelFileDescriptor.parseMode(mode));
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 }

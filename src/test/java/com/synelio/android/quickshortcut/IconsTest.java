@@ -296,17 +296,16 @@ public class IconsTest {
     }
 
     void installApp(String pkg) {
-        ResolveInfo ri = resolveInfo(pkg);
-        ri.activityInfo.exported = true;
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
-        info.applicationInfo = ri.activityInfo.applicationInfo;
-        info.activities = new ActivityInfo[]{ri.activityInfo};
+        info.applicationInfo = resolveInfo(pkg).activityInfo.applicationInfo;
         ShadowPackageManager spm = shadowOf(app.getPackageManager());
         spm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        spm.addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        spm.addIntentFilterForActivity(new ComponentName(pkg, pkg + ".Main"), launcher);
+        spm.addIntentFilterForActivity(main, launcher);
     }
 
     /** An installed icon pack (ADW theme) with its own resources, and the app it has an icon for. */

@@ -14,8 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import com.google.firebase.FirebaseApp;
 import com.synelio.android.quickshortcut.Activitiy.HomeActivity;
 import com.synelio.android.quickshortcut.Activitiy.SplashActivity;
 
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,11 +41,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         // The user answers the permission prompts with "Allow".
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.GET_ACCOUNTS, Manifest.permission.CALL_PHONE);
+        // A device starts the app's Firebase init provider before any screen.
+        FirebaseApp.initializeApp(app);
         Activity activity = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         for (int screen = 0; screen < 6 && !(activity instanceof HomeActivity); screen++) {
