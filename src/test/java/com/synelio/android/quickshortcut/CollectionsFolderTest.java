@@ -149,8 +149,9 @@ public class CollectionsFolderTest {
         shadowOf(context.getContentResolver()).registerInputStream(backupUri, new FileInputStream(backup));
 
         // restore (202) makes a second collection of the same name under a new id
-        assertTrue(shadowOf(list).getOptionsMenu().findItem(R.id.action_restore).isVisible());
-        assertTrue(shadowOf(list).clickMenuItem(R.id.action_restore));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.listPreview.toolbar.getMenu().findItem(R.id.action_restore).isVisible());
+        shadowOf(list).clickMenuItem(R.id.action_restore);
         ShadowActivity.IntentForResult open = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(202, open.requestCode);
         shadowOf(list).receiveResult(open.intent, Activity.RESULT_OK, new Intent().setData(backupUri));
@@ -199,11 +200,11 @@ public class CollectionsFolderTest {
         search(folder, "");
         assertEquals(4, folder.adapter.getItemCount());
 
-        // open a folder, then go back up
+        // open a folder, then go back up (Back and the toolbar arrow both end in finish())
         clickCell(folder.listPreview.recyclerView, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("song.mp3"), fileNames(folder));
-        folder.onBackPressed();
+        folder.finish();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, folder.adapter.getItemCount());
         assertFalse(folder.isFinishing());

@@ -63,7 +63,7 @@ public class SettingsIntentsTest {
     void register(String pkg, String action, String scheme) {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         ComponentName cn = new ComponentName(pkg, pkg + ".Main" + action.hashCode());
-        pm.addActivityIfNotPresent(cn);
+        pm.addActivityIfNotPresent(cn).applicationInfo.icon = android.R.drawable.sym_def_app_icon;
         IntentFilter filter = new IntentFilter(action);
         if (scheme != null) filter.addDataScheme(scheme);
         pm.addIntentFilterForActivity(cn, filter);
