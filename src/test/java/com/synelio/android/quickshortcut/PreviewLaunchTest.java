@@ -353,4 +353,31 @@ public class PreviewLaunchTest {
         assertEquals(6, upgraded.getVersion());
         upgraded.close();
     }
+
+    @Test
+    public void fileShortcutIsPinnedThroughLaunchActivityWhichGrantsTheUri() {
+        Uri document = Uri.parse("content://com.android.providers.downloads.documents/document/7");
+        ShortcutData data = appShortcut();
+        data.intentUri = new Intent(Intent.ACTION_VIEW).setDataAndType(document, "application/pdf").toUri(0);
+        data.fileFlag = true;
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(MAIN, viewFilter("application/pdf"));
+        Intent pinned = pin(preview(data)).getIntent();
+        assertEquals("synelio.intent.action.LAUNCH_SHORTCUT", pinned.getAction());
+        assertTrue(pinned.getBooleanExtra("extra_file", false));
+
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class, pinned).setup().get();
+        Intent started = shadowOf(launch).getNextStartedActivity();
+        assertEquals(document, started.getData());
+        assertTrue((started.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    static IntentFilter viewFilter(String type) {
+        try {
+            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW, type);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            return filter;
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -302,4 +302,33 @@ public class StartHomeTest {
         app.onCreate();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
+
+    /** The contacts app's answer to the phone picker. */
+    public static class Contacts extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{Phone.NUMBER, Phone.DISPLAY_NAME, Phone.PHOTO_URI});
+            cursor.addRow(new Object[]{"+1 555#2", "Ann", null});
+            return cursor;
+        }
+    }
+
+    @Test
+    public void contactPickerResultOpensThePreviewWithAnEncodedDialIntent() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        HomeActivity home = home(new Intent());
+        home.findViewById(R.id.frmcontacts).performClick();
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
+        ShortcutData contact = (ShortcutData) shadowOf(home).getNextStartedActivity().getSerializableExtra("Shortcut");
+        assertEquals("Ann", contact.shortcutName);
+        Intent dial = Intent.parseUri(contact.intentUri, 0);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:%2B1%20555%232", dial.getDataString());
+    }
 }
