@@ -1,3 +1,4 @@
+// Compile-only stand-in for a library internal that only a dead ShortcutUtils method names.
 package unnamed;
 
 /**
