@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -118,6 +120,16 @@ public class ListsTest {
         // no icon pack chosen: the app's own icon is the shortcut's icon source
         assertEquals("org.example.notes", data.packageName);
         assertNull(data.className);
+
+        // pressing the preview's button pins it
+        ShortcutPreviewActivity preview = Robolectric.buildActivity(ShortcutPreviewActivity.class,
+                new Intent().putExtra("Shortcut", data)).setup().get();
+        preview.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShortcutInfo pinned = preview.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        assertEquals("Notes", pinned.getShortLabel().toString());
+        assertEquals(notes, pinned.getIntent().getComponent());
+        assertNotNull(pinned.getIcon());
     }
 
     @Test
@@ -236,6 +248,27 @@ public class ListsTest {
         Intent view = Intent.parseUri(data.intentUri, 0);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://example.com/docs", view.getDataString());
+    }
+
+    @Test
+    public void websiteAnswersALauncherRequestThroughThePreview() throws Exception {
+        ComponentName browser = register("org.example.browser", "org.example.browser.Main", "Browser", Intent.ACTION_VIEW, Intent.CATEGORY_DEFAULT);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+        LinkActivity activity = link(new Intent().putExtra("EXTRA_ACTION", true));
+        activity.linkEditText.setText("example.org");
+        activity.addButton.performClick();
+        ShadowActivity.IntentForResult toPreview = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(105, toPreview.requestCode);
+        ShortcutPreviewActivity preview = Robolectric.buildActivity(ShortcutPreviewActivity.class, toPreview.intent).setup().get();
+        preview.fab.performClick();
+        shadowOf(activity).receiveResult(toPreview.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue(activity.isFinishing());
+        Intent answer = shadowOf(activity).getResultIntent();
+        assertEquals("Website", answer.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertEquals("http://example.org", ((Intent) answer.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getDataString());
     }
 
     @Test

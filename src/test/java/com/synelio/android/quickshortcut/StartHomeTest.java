@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ShortcutManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -248,21 +250,39 @@ public class StartHomeTest {
     }
 
     @Test
-    public void launcherPickerModeReturnsTheShortcutOrCancels() {
+    public void launcherPickerModeReturnsTheShortcutOrCancels() throws Exception {
         Intent create = new Intent(Intent.ACTION_CREATE_SHORTCUT);
         HomeActivity home = home(create);
         home.findViewById(R.id.frmapps).performClick();
         ShadowActivity.IntentForResult apps = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(105, apps.requestCode);
         assertTrue(apps.intent.getBooleanExtra("EXTRA_ACTION", false));
-        ShortcutData shortcut = new ShortcutData();
-        shortcut.shortcutName = "Clock";
-        Intent answer = new Intent().putExtra("Shortcut", shortcut).putExtra(Intent.EXTRA_SHORTCUT_NAME, "Clock");
-        shadowOf(home).receiveResult(apps.intent, Activity.RESULT_OK, answer);
+        // The app list and the preview answer in result mode, each passing the answer up.
+        ComponentName clock = new ComponentName("org.example.clock", "org.example.clock.Main");
+        android.content.pm.ActivityInfo info = shadowOf(app.getPackageManager()).addActivityIfNotPresent(clock);
+        info.nonLocalizedLabel = "Clock";
+        info.icon = info.applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(clock, launcher);
+        AppsActivity list = Robolectric.buildActivity(AppsActivity.class, apps.intent).setup().get();
+        await(() -> list.listPreview.recyclerView.getAdapter().getItemCount() > 0);
+        list.adapter.itemClickListener.onItemClick(null, 0);
+        ShadowActivity.IntentForResult toPreview = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(105, toPreview.requestCode);
+        ShortcutPreviewActivity preview = Robolectric.buildActivity(ShortcutPreviewActivity.class, toPreview.intent).setup().get();
+        preview.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        shadowOf(list).receiveResult(toPreview.intent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+        shadowOf(home).receiveResult(apps.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertTrue(home.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(home).getResultCode());
-        assertEquals("Clock", shadowOf(home).getResultIntent().getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
-        assertFalse(shadowOf(home).getResultIntent().hasExtra("Shortcut"));
+        Intent result = shadowOf(home).getResultIntent();
+        assertEquals("Clock", result.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertEquals(clock, ((Intent) result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getComponent());
+        assertNotNull(result.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE));
+        assertFalse(result.hasExtra("Shortcut"));
 
         HomeActivity back = home(create);
         Toolbar toolbar = back.findViewById(R.id.toolbar);
