@@ -134,7 +134,9 @@ public class CollectionsFolderTest {
         collection.shortcuts.add(member("map", "geo:0,0"));
         new File(context.getFilesDir(), "collection").mkdir();
         ShortcutUtils.saveCollection(collection, context);
-        CollectionListActivity list = Robolectric.buildActivity(CollectionListActivity.class).setup().get();
+        // Restore is offered when the list is opened for a launcher's request
+        CollectionListActivity list = Robolectric.buildActivity(CollectionListActivity.class,
+                new Intent().putExtra("EXTRA_ACTION", true)).setup().get();
         assertEquals(1, list.adapter.getItemCount());
 
         // back up the row through its popup (201) into a file the test provides

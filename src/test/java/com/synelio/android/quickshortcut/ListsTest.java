@@ -121,7 +121,7 @@ public class ListsTest {
         assertEquals("org.example.notes", data.packageName);
         assertNull(data.className);
 
-        // pressing the preview's button pins it
+        // pressing the preview's button pins it, and the launcher's callback records it
         ShortcutPreviewActivity preview = Robolectric.buildActivity(ShortcutPreviewActivity.class,
                 new Intent().putExtra("Shortcut", data)).setup().get();
         preview.fab.performClick();
@@ -130,6 +130,7 @@ public class ListsTest {
         assertEquals("Notes", pinned.getShortLabel().toString());
         assertEquals(notes, pinned.getIntent().getComponent());
         assertNotNull(pinned.getIcon());
+        assertEquals(pinned.getId(), unnamed.ShortcutUtils.readShortcuts(preview).shortcuts.get(0).getUuid());
     }
 
     @Test

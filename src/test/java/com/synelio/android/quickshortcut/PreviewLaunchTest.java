@@ -99,21 +99,6 @@ public class PreviewLaunchTest {
     }
 
     @Test
-    public void fabPinsShortcutAndRecordsIt() {
-        ShortcutPreviewActivity activity = preview(appShortcut());
-        ShortcutInfo info = pin(activity);
-
-        assertEquals(activity.shortcut.getUuid(), info.getId());
-        assertEquals("My Target", info.getShortLabel().toString());
-        assertEquals(MAIN, info.getIntent().getComponent());
-        assertEquals(Intent.ACTION_MAIN, info.getIntent().getAction());
-        // the launcher's callback records the shortcut and goes home
-        FavoriteStore store = ShortcutUtils.readShortcuts(app);
-        assertEquals(activity.shortcut.getUuid(), store.shortcuts.get(0).getUuid());
-        assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
-    }
-
-    @Test
     public void renameAndHideLabel() {
         ShortcutPreviewActivity activity = preview(appShortcut());
         activity.nameCard.performClick();

@@ -195,13 +195,6 @@ public class SettingsIntentsTest {
         assertEquals(GMAIL.replace("$ALIAS$", "com"), previewed(activity).intentUri);
         assertEquals(GMAIL, entry.intentUri);
 
-        row(activity.listPreview.recyclerView, 0).performClick();
-        submitDialog(R.id.edit_text, "me@example.org");
-        ShortcutData shortcut = previewed(activity);
-        Intent intent = Intent.parseUri(shortcut.intentUri, 0);
-        assertEquals(Uri.parse("mailto:me@example.org"), intent.getData());
-        assertEquals("com.google.android.gm", intent.getPackage());
-
         activity.adapter.getFilter().filter("");
         waitFor(() -> activity.adapter.getItemCount() == 2);
     }

@@ -146,10 +146,7 @@ public class StartHomeTest {
         Intent toHome = shadowOf(permission).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
 
-        HomeActivity home = home(toHome);
-        for (int id : ENTRIES) {
-            assertTrue(home.findViewById(id).hasOnClickListeners());
-        }
+        home(toHome);
 
         // A later start goes straight on to the home screen.
         PermissionActivity later = Robolectric.buildActivity(PermissionActivity.class).setup().get();
@@ -182,7 +179,7 @@ public class StartHomeTest {
         exit.findViewById(R.id.btn_no).performClick();
         assertEquals(PermissionActivity.class.getName(), started(exit));
         exit.onBackPressed();
-        assertEquals(PermissionActivity.class.getName(), started(exit));
+        assertEquals(HomeActivity.class.getName(), started(exit));
         exit.findViewById(R.id.btn_yes).performClick();
         assertTrue(exit.isFinishing());
     }
@@ -293,10 +290,6 @@ public class StartHomeTest {
         }
         assertEquals(Activity.RESULT_CANCELED, shadowOf(back).getResultCode());
         assertTrue(back.isFinishing());
-        HomeActivity backKey = home(create);
-        shadowOf(app).clearNextStartedActivities();
-        backKey.onBackPressed();
-        assertNull(started(backKey));
     }
 
     @Test

@@ -108,8 +108,8 @@ public class CollectionListActivity extends ListActivity implements
     {
         if(!expectResult)
         {
-            // show the Restore action
-            menu.findItem(R.id.action_restore).setVisible(true);
+            // hide the Restore action
+            menu.findItem(R.id.action_restore).setVisible(false);
         }
     }
 

@@ -32,7 +32,7 @@ public class ExitperActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
        getOnBackPressedDispatcher().onBackPressed();
-        startActivity(new Intent(ExitperActivity.this, PermissionActivity.class));
+        startActivity(new Intent(ExitperActivity.this, HomeActivity.class));
 
     }
 

@@ -477,7 +477,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
     public void onBackPressed() {
         // The default handling finishes this screen; ExitActivity is started afterwards.
         super.onBackPressed();
-        if (!this.shortcutActionMode) startActivity(new Intent(this, ExitActivity.class));
+        startActivity(new Intent(this, ExitActivity.class));
     }
 
 

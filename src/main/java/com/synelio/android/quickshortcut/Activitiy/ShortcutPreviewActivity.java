@@ -441,7 +441,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
                             // extras are ignored. With flags 0 an earlier match would be reused
                             // with its old "Shortcut" extra, so a random request code keeps each
                             // one distinct.
-                            PendingIntent pending = PendingIntent.getBroadcast(context, new Random().nextInt(), reIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
+                            PendingIntent pending = PendingIntent.getBroadcast(context, new Random().nextInt(), reIntent, 0);
                             ShortcutPinner.requestPin(context, spec, pending.getIntentSender());
 
                         } else {
@@ -809,7 +809,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
             ShortcutUtils.saveShortcuts(shortcutFav, context);
             result = 1;
         } else {
-            for (int i = shortcutFav.shortcuts.size() - 1; i >= 0; i--) if (shortcut.getUuid().equals(shortcutFav.shortcuts.get(i).getUuid())) shortcutFav.shortcuts.remove(i);
+            for (int i = 0; i < shortcutFav.shortcuts.size(); i++) if (shortcut.getUuid().equals(shortcutFav.shortcuts.get(i).getUuid())) { shortcutFav.shortcuts.remove(i); break; }
             ShortcutUtils.saveShortcuts(shortcutFav, context);
         }
         String message;
@@ -961,6 +961,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
 
             // Let go to home screen
             Intent launcherIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+            // The receiver's context need not be an activity (it is not under Robolectric).
             launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launcherIntent);
         }

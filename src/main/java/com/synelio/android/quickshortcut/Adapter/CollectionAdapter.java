@@ -63,7 +63,7 @@ public class CollectionAdapter extends RecyclerView.Adapter implements Filterabl
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CollectionAdapter.CollectionViewHolder holder = (CollectionAdapter.CollectionViewHolder) viewHolder;
         ShortcutCollection group = groups.get(position);
-        // Groups without info get no title, count or icon from this bind.
+        // Groups without a shortcut get no title, count or icon from this bind.
         if(group.shortcut != null) {
                 String title = group.name;
                 // A name made of a single no-break space stands for a hidden name and is shown as

@@ -34,8 +34,8 @@ public class CollectionFilter extends Filter {
         if (constraint != null && constraint.length() != 0 && !constraint.toString().isEmpty()) {
             String filterPattern = constraint.toString().toString().toLowerCase();
             for (ShortcutCollection group : owner.allGroups) {
-                // Every group in allGroups needs a non-null info with a label. Matching uses
-                // info.label, not the name shown in the row.
+                // Every group in allGroups needs a non-null shortcut with a name. Matching uses
+                // shortcut.shortcutName, not the name shown in the row.
                 String groupName = group.shortcut.shortcutName.toLowerCase();
                 if (groupName.contains(filterPattern)) {
                     filteredGroups.add(group);
