@@ -9,11 +9,9 @@ import java.util.Map;
 
 public class DatabaseComponent {
 
-    public final FirebaseApp app;
     private final Map<String, FirebaseDatabase> instances = new HashMap<>();
 
     public DatabaseComponent(FirebaseApp app) {
-        this.app = app;
     }
 
     public synchronized FirebaseDatabase get(String repoInfo) {

@@ -11,10 +11,7 @@ import com.synelio.android.quickshortcut.asyntask.OnAsyncTaskFinished;
  */
 public class ApplicationLoadCallback implements OnAsyncTaskFinished {
 
-    public final RecyclerView.Adapter adapter;
-
     public ApplicationLoadCallback(RecyclerView.Adapter adapter) {
-        this.adapter = adapter;
     }
 
     @Override

@@ -1,21 +1,15 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.view.View;
 
 import com.synelio.android.quickshortcut.Dialog.ShortcutDialog;
 
-public class DialogCancelListener implements View.OnClickListener {
-    public ShortcutDialog dialog;
-    public AlertDialog alertDialog;
+/**
+ * The rename dialog's cancel button: closes the dialog.
+ */
+public class DialogCancelListener extends DismissClickListener {
 
     public DialogCancelListener(ShortcutDialog dialog, AlertDialog alertDialog) {
-        this.dialog = dialog;
-        this.alertDialog = alertDialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        alertDialog.dismiss();
+        super(null, alertDialog);
     }
 }

@@ -10,11 +10,9 @@ import com.synelio.android.quickshortcut.R;
  * The "hide the name" box of the rename dialog: while it is checked the name field is disabled.
  */
 public class DialogCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public ShortcutDialog dialog;
     public CheckBox checkBox;
 
     public DialogCheckListener(ShortcutDialog dialog, CheckBox checkBox) {
-        this.dialog = dialog;
         this.checkBox = checkBox;
     }
 

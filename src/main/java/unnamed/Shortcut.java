@@ -79,19 +79,11 @@ public class Shortcut {
         return className;
     }
 
-    public String getName() {
+    public String getLabel() {
         return name;
     }
 
-    public String getLabel() {
-        return getName();
-    }
-
-    public boolean isLocked() {
-        return locked;
-    }
-
     public boolean isAuthRequired() {
-        return isLocked();
+        return locked;
     }
 }

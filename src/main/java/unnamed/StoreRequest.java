@@ -9,10 +9,7 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class StoreRequest extends StringRequest {
 
-    public final Context context;
-
     public StoreRequest(Context context, int method, String url, StoreResponseListener listener, StoreErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.context = context;
     }
 }

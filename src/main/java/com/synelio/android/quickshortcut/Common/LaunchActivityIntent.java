@@ -29,7 +29,7 @@ public class LaunchActivityIntent extends Activity {
         if (getIntent().getExtras() != null) {
             shortcut = new Shortcut(getIntent().getExtras().getString("Shortcut"));
 
-            if (shortcut.isLocked()) {
+            if (shortcut.isAuthRequired()) {
 
                 setContentView(R.layout.activity_launch_intent);
                 KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
@@ -37,7 +37,7 @@ public class LaunchActivityIntent extends Activity {
                 // shortcuts launch directly.
                 if (km.isDeviceSecure()) {
                     Intent authIntent = km.createConfirmDeviceCredentialIntent(
-                            getString(R.string.lock_title) + " " + shortcut.getName(),
+                            getString(R.string.lock_title) + " " + shortcut.getLabel(),
                             getString(R.string.lock_desc));
                     // 201 is the request code that onActivityResult checks before launching.
                     startActivityForResult(authIntent, 201);
