@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.sun.net.httpserver.HttpServer;
 import com.synelio.android.quickshortcut.Activitiy.HomeActivity;
 import com.synelio.android.quickshortcut.Activitiy.SplashActivity;
 
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 /**
@@ -46,8 +49,18 @@ public class StartApp {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.GET_ACCOUNTS, Manifest.permission.CALL_PHONE);
-        // A device starts the app's Firebase init provider before any screen.
-        FirebaseApp.initializeApp(app);
+        // A device starts the app's Firebase init provider before any screen. Here its realtime
+        // database is a small server on this machine that serves the remote ad settings.
+        HttpServer database = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        database.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().equals("/shortcutads.json") ? "true" : "30").getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        database.start();
+        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder(FirebaseOptions.fromResource(app))
+                .setDatabaseUrl("http://127.0.0.1:" + database.getAddress().getPort()).build());
         Activity activity = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         for (int screen = 0; screen < 6 && !(activity instanceof HomeActivity); screen++) {
@@ -80,6 +93,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("home screen saved as " + png.getAbsolutePath());
+        database.stop(0);
     }
 
     private static void print(Activity activity) {
