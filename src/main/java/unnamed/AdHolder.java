@@ -28,11 +28,12 @@ public class AdHolder {
     public static ArrayList<AdItem> items = new ArrayList<>();
 
     /**
-     * Ads are allowed while a network is connected and the remote setting has not switched them off.
+     * Whether a network is connected: the callers choose by it between reading the remote ad
+     * settings and showing the no-internet dialog.
      */
     public static boolean isAdAllowed(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
-        return network != null && network.isConnected() && adsEnabled;
+        return network != null && network.isConnected();
     }
 }

@@ -185,5 +185,11 @@ public class AboutStoreUpdateTest {
         served.put("/shortcuttime.json", "60");
         Robolectric.buildActivity(HomeActivity.class).setup();
         await(() -> AdHolder.adTimeInterval == 60 && !AdHolder.adsEnabled);
+
+        // With ads switched off but the device online, the next home reads the settings again and shows no no-internet dialog.
+        served.put("/shortcuttime.json", "75");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertNull(home.noInternetDialog);
+        await(() -> AdHolder.adTimeInterval == 75);
     }
 }

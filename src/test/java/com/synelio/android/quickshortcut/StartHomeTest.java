@@ -295,14 +295,24 @@ public class StartHomeTest {
     @Test
     public void homeShowsHelpWithoutPinningAndNoInternetDialogOffline() {
         shadowOf(app.getSystemService(ShortcutManager.class)).setIsRequestPinShortcutSupported(false);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        home(new Intent());
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        HomeActivity home = home(new Intent());
         Dialog noInternet = ShadowDialog.getLatestDialog();
         assertNotNull(noInternet.findViewById(R.id.btnSpinAndWinRedeem));
+        assertTrue(noInternet.isShowing());
         android.app.AlertDialog help = (android.app.AlertDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d.findViewById(R.id.button_no) != null).findFirst().get();
         help.findViewById(R.id.button_no).performClick();
         assertFalse(help.isShowing());
+
+        // Once the network is back, the connectivity broadcast dismisses the dialog, whatever the ad setting.
+        AdHolder.adsEnabled = false;
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.noInternetDialog.isShowing());
     }
 
     @Test
