@@ -299,7 +299,7 @@ public class StartHomeTest {
         android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         HomeActivity home = home(new Intent());
-        Dialog noInternet = ShadowDialog.getLatestDialog();
+        Dialog noInternet = home.noInternetDialog;
         assertNotNull(noInternet.findViewById(R.id.btnSpinAndWinRedeem));
         assertTrue(noInternet.isShowing());
         android.app.AlertDialog help = (android.app.AlertDialog) ShadowDialog.getShownDialogs().stream()
@@ -312,7 +312,7 @@ public class StartHomeTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(home.noInternetDialog.isShowing());
+        assertFalse(noInternet.isShowing());
     }
 
     @Test
