@@ -225,6 +225,9 @@ public class CollectionsFolderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(root, "a.pdf").exists());
         assertEquals(List.of("camera", "Music", "notes.txt"), fileNames(folder));
+
+        // started without a folder, the screen closes
+        assertTrue(Robolectric.buildActivity(FolderActivity.class).setup().get().isFinishing());
     }
 
     private ShortcutData member(String name, String uri) {

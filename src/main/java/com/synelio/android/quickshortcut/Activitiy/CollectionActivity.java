@@ -52,10 +52,9 @@ public class CollectionActivity extends BaseActivity
         {
             String name = extras.getString("collection");
             ShortcutCollection loaded = null;
-            try
+            try(FileInputStream file = new FileInputStream(context.getFilesDir() + "/collection/" + name))
             {
-                ObjectInputStream stream = new ObjectInputStream(new FileInputStream(
-                        context.getFilesDir() + "/collection/" + name));
+                ObjectInputStream stream = new ObjectInputStream(file);
                 Object object = stream.readObject();
                 if(object instanceof ShortcutCollection)
                     loaded = (ShortcutCollection) object;
@@ -149,7 +148,8 @@ public class CollectionActivity extends BaseActivity
                 snk = Snackbar.make(recyclerView,
                         getResources().getString(R.string.error_no_app),Snackbar.LENGTH_SHORT);
             else
-                return;
+                snk = Snackbar.make(recyclerView,
+                        getResources().getString(R.string.error_not_launchable),Snackbar.LENGTH_SHORT);
             snk.show();
         }
     }

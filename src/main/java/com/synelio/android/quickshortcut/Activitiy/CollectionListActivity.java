@@ -18,15 +18,19 @@ import com.synelio.android.quickshortcut.R;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
 import unnamed.CollectionMenuItemListener;
 import unnamed.ShortcutCollection;
+import unnamed.ShortcutData;
 import unnamed.ShortcutUtils;
 
 public class CollectionListActivity extends ListActivity implements
@@ -144,15 +148,17 @@ public class CollectionListActivity extends ListActivity implements
         new File(context.getFilesDir() + "/collection/").mkdir();
         File colFile = new File(context.getFilesDir() +
                 "/collection/" + adapter.groups.get(position).shortcut.getUuid());
+        boolean removed = false;
         if(colFile.exists())
             if(colFile.delete())
             {
+                removed = true;
                 adapter.groups.remove(position);
                 adapter.allGroups.remove(position);
                 adapter.notifyItemRemoved(position);
                 listPreview.updateVisibility();
             }
-        Snackbar.make(listPreview, getString(R.string.collection_removed), Snackbar.LENGTH_SHORT)
+        Snackbar.make(listPreview, getString(removed ? R.string.collection_removed : R.string.error_unexpected), Snackbar.LENGTH_SHORT)
                 .show();
         listPreview.updateVisibility();
     }
@@ -203,9 +209,8 @@ public class CollectionListActivity extends ListActivity implements
             Uri uri2 = data.getData();
             if(uri2 != null)
             {
-                try
+                try(OutputStream os = context.getContentResolver().openOutputStream(uri2))
                 {
-                    OutputStream os = context.getContentResolver().openOutputStream(uri2);
                     ObjectOutputStream fo = new ObjectOutputStream(os);
                     fo.writeObject(collection);
                     fo.close();
@@ -239,10 +244,20 @@ public class CollectionListActivity extends ListActivity implements
 
             success = true;
             Context context = this.context;
-            try
+            try(InputStream os = context.getContentResolver().openInputStream(uri))
             {
-                InputStream os = context.getContentResolver().openInputStream(uri);
-                ObjectInputStream oi = new ObjectInputStream(os);
+                ObjectInputStream oi = new ObjectInputStream(os)
+                {
+                    // a backup holds one collection and its shortcuts; no other class is read
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+                    {
+                        if(!Arrays.asList(ShortcutCollection.class.getName(), ShortcutData.class.getName(),
+                                ArrayList.class.getName()).contains(desc.getName()))
+                            throw new InvalidClassException(desc.getName(), "not part of a collection backup");
+                        return super.resolveClass(desc);
+                    }
+                };
                 Object object = oi.readObject();
                 if(object instanceof ShortcutCollection)
                 {

@@ -129,10 +129,9 @@ public class CollectionPreviewActivity extends BaseActivity implements Collectio
         if (position != adapter.items.size() - 1) {
             adapter.items.remove(position);
             adapter.notifyDataSetChanged();
+            Snackbar.make(recyclerView,
+                    getString(R.string.shortcut_rem), Snackbar.LENGTH_SHORT).show();
         }
-        // The snackbar is shown even when the trailing entry was passed and nothing was removed.
-        Snackbar.make(recyclerView,
-                getString(R.string.shortcut_rem), Snackbar.LENGTH_SHORT).show();
 
     }
 
@@ -236,17 +235,16 @@ public class CollectionPreviewActivity extends BaseActivity implements Collectio
         if (collection != null) {
             dialog = new CollectionDialog(context,getLayoutInflater( ));
             adapter = new ShortcutCollectionAdapter(context,true);
-            // View.setOnScrollChangeListener needs API 23, and the view lookups sit in the same
-            // check.
+            toolbar = findViewById(R.id.toolbar);
+            toolbar.setTitle("Collections");
+            setSupportActionBar(toolbar);
+            toolbar.setNavigationOnClickListener(new NavigationClickListener3(this));
+            collectionIcon = findViewById(R.id.text_collection);
+            collectionTitle = findViewById(R.id.text_collection1);
+            addButton = findViewById(R.id.button_add);
+            recyclerView = findViewById(R.id.rv_list);
+            // View.setOnScrollChangeListener needs API 23.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                toolbar = findViewById(R.id.toolbar);
-                toolbar.setTitle("Collections");
-                setSupportActionBar(toolbar);
-                toolbar.setNavigationOnClickListener(new NavigationClickListener3(this));
-                collectionIcon = findViewById(R.id.text_collection);
-                collectionTitle = findViewById(R.id.text_collection1);
-                addButton = findViewById(R.id.button_add);
-                recyclerView = findViewById(R.id.rv_list);
                 recyclerView.setOnScrollChangeListener(new ScrollChangeListener(this));
             }
             collectionTitle.setText(collection.name);
@@ -316,6 +314,8 @@ public class CollectionPreviewActivity extends BaseActivity implements Collectio
         // AdHolder holds one banner shared by all activities. It is created only while
         // bannerLoaded is false; otherwise the existing view is moved here.
         RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.adsbanner);
+        // emptied first, so a banner added on an earlier resume is not stacked under a new one
+        bannerContainer.removeAllViews();
         if (AdHolder.bannerLoaded == false){
             AdHolder.bannerView = new AdView(this);
             AdHolder.bannerView.setAdUnitId(AdHolder.bannerAdUnitId);

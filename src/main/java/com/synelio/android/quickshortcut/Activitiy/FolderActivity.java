@@ -96,7 +96,7 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
 
     /**
      * Back and close step to currentFolder.a and reload; the activity only really ends once
-     * currentFolder equals rootFolder. If either folder is null, nothing happens.
+     * currentFolder equals rootFolder, or when there is no folder to show.
      */
     @Override
     public void finish() {
@@ -107,6 +107,8 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
                 currentFolder = currentFolder.getParentFile();
                 refreshList();
             }
+        } else {
+            super.finish();
         }
     }
 

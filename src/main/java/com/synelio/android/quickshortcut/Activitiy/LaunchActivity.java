@@ -40,7 +40,7 @@ public class LaunchActivity extends BaseActivity {
                 if (intent.getData() != null) {
                     getContentResolver().takePersistableUriPermission(intent.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
             if (requireLock) {

@@ -63,7 +63,7 @@ public class CollectionAdapter extends RecyclerView.Adapter implements Filterabl
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CollectionAdapter.CollectionViewHolder holder = (CollectionAdapter.CollectionViewHolder) viewHolder;
         ShortcutCollection group = groups.get(position);
-        // Groups without a shortcut get no title, count or icon from this bind.
+        // Groups without a shortcut get no title, count or icon; the row's earlier ones are cleared.
         if(group.shortcut != null) {
                 String title = group.name;
                 // A name made of a single no-break space stands for a hidden name and is shown as
@@ -77,6 +77,10 @@ public class CollectionAdapter extends RecyclerView.Adapter implements Filterabl
                 // new Handler() binds to the calling thread's looper, so the drawable callback
                 // runs on the thread that bound the row.
                 icon.loadDrawableAsync(context, new DrawableLoadedListener(this ,holder), new Handler());
+        } else {
+                holder.nameView.setText(null);
+                holder.countView.setText(null);
+                holder.iconView.setImageDrawable(null);
         }
         // Set on every bind because holders are recycled between rows.
         holder.expandView.setVisibility(hideExpand ? View.GONE : View.VISIBLE);

@@ -36,8 +36,18 @@ public class CollectionSheetDialog extends BaseBottomSheetFragment {
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
     }
 
+    /**
+     * Used by the framework when it recreates a shown sheet. That copy has no listener, so it closes.
+     */
+    public CollectionSheetDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (listener == null) {
+            dismiss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.bottom_sheet_list, container, false);
         RecyclerView recyclerView = v.findViewById(R.id.rv_list);
         TextView title = v.findViewById(R.id.text_select);
