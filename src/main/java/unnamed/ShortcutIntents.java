@@ -13,7 +13,9 @@ public class ShortcutIntents {
     public static Intent createShortcutIntent(Context context, ShortcutData shortcutData) {
         Intent launchIntent = null;
         try {
-            launchIntent = Intent.parseUri(shortcutData.intentUri, 0);
+            // A shortcut whose intent could not be built has no URI, and no intent.
+            if (shortcutData.intentUri != null)
+                launchIntent = Intent.parseUri(shortcutData.intentUri, 0);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

@@ -399,7 +399,7 @@ public final class ShortcutUtils {
             } else if (shortcutIconRes != null) {
                 try {
                     Resources resource = context.getPackageManager().getResourcesForApplication(shortcutIconRes.packageName);
-                    Drawable shortcutIconResIdentify = resource.getDrawable(resource.getIdentifier(shortcutIconRes.resourceName, "id", shortcutIconRes.packageName), context.getTheme());
+                    Drawable shortcutIconResIdentify = resource.getDrawable(resource.getIdentifier(shortcutIconRes.resourceName, "drawable", shortcutIconRes.packageName), context.getTheme());
                     shortcut.iconBase64 = encodeDrawable(shortcutIconResIdentify);
                     shortcut.setComponent(shortcutIconRes.packageName, shortcutIconRes.resourceName);
                 } catch (PackageManager.NameNotFoundException e) {
@@ -529,7 +529,7 @@ public final class ShortcutUtils {
                 return searchIntent;
             }
             case "#Custom#":
-                return new Intent((Intent) null);
+                return intent != null ? new Intent(intent) : resultIntent;
             case "Contacts": {
                 Uri uri = Uri.parse(shortcut.getData());
                 return new Intent(applyComponent(shortcut, new Intent(Intent.ACTION_DIAL, uri)));
@@ -978,24 +978,18 @@ public final class ShortcutUtils {
     }
 
     public static void saveCollection(ShortcutCollection collection, Context context) {
-        ObjectOutputStream output;
-        try {
+        try (ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(context.getFilesDir() + "/collection/" + collection.shortcut.getUuid()))) {
             // The file name comes from the collection header. The collection directory must
             // already exist, or the write fails and is only logged.
-            output = new ObjectOutputStream(new FileOutputStream(context.getFilesDir() + "/collection/" + collection.shortcut.getUuid()));
             output.writeObject(collection);
-            output.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     public static void saveShortcuts(FavoriteStore favoriteStore, Context context) {
-        ObjectOutputStream output;
-        try {
-            output = new ObjectOutputStream(context.openFileOutput("shortcuts", Context.MODE_PRIVATE));
+        try (ObjectOutputStream output = new ObjectOutputStream(context.openFileOutput("shortcuts", Context.MODE_PRIVATE))) {
             output.writeObject(favoriteStore);
-            output.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

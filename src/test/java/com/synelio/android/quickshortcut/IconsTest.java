@@ -27,15 +27,18 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.synelio.android.quickshortcut.Activitiy.CropImageActivity;
 import com.synelio.android.quickshortcut.Activitiy.EditIconActivity;
+import com.synelio.android.quickshortcut.Activitiy.IconFragment;
 import com.synelio.android.quickshortcut.Activitiy.IconPackActivity;
 import com.synelio.android.quickshortcut.Activitiy.SystemIconsActivity;
 import com.synelio.android.quickshortcut.Adapter.IconAdapter;
 import com.synelio.android.quickshortcut.Adapter.IconAdapterFilter;
+import com.synelio.android.quickshortcut.Adapter.IconPackAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowIcon;
@@ -90,6 +94,13 @@ public class IconsTest {
         idle();
         clickRow(edit.iconFragment.packRecyclerView, rowOfType(edit, 0));
         assertEquals(Color.RED, centre(save(edit)));
+
+        // a recreated screen gets its icon page back, still holding the shortcut
+        ActivityController<EditIconActivity> controller = Robolectric.buildActivity(EditIconActivity.class, edit.getIntent()).setup();
+        controller.recreate();
+        idle();
+        IconFragment page = (IconFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(app.getString(R.string.icon_default), page.iconPackAdapter.items.get(0).label);
     }
 
     @Test
@@ -120,6 +131,12 @@ public class IconsTest {
         EditIconActivity edit = startEditIcon(new Intent().setClassName(TARGET, TARGET + ".Main"));
         int packRow = rowOfType(edit, 2);
         assertEquals("Test Pack", edit.iconFragment.iconPackAdapter.items.get(packRow).label);
+        // the pack row's arrow goes when its view is reused for another source
+        RecyclerView rows = edit.iconFragment.packRecyclerView;
+        layout(rows);
+        RecyclerView.ViewHolder packHolder = rows.findViewHolderForAdapterPosition(packRow);
+        edit.iconFragment.iconPackAdapter.onBindViewHolder((IconPackAdapter.IconPackViewHolder) packHolder, rowOfType(edit, 0));
+        assertNull(((ImageView) packHolder.itemView.findViewById(R.id.app_expand)).getDrawable());
         // the pack's icon for the shortcut's app is offered among the icons
         assertEquals(PACK_MAIL, last(edit.iconFragment.iconAdapter.items).icon.getResId());
         clickRow(edit.iconFragment.packRecyclerView, packRow);
@@ -228,11 +245,15 @@ public class IconsTest {
 
     static void clickRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
+        layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
     }
 
     static void idle() {

@@ -3,6 +3,7 @@ package com.synelio.android.quickshortcut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -81,8 +83,12 @@ public class PreviewLaunchTest {
     }
 
     ShortcutPreviewActivity preview(ShortcutData data) {
+        return previewController(data).get();
+    }
+
+    ActivityController<ShortcutPreviewActivity> previewController(ShortcutData data) {
         Intent intent = new Intent(app, ShortcutPreviewActivity.class).putExtra("Shortcut", data).putExtra("EXTRA_ACTION", false);
-        return Robolectric.buildActivity(ShortcutPreviewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ShortcutPreviewActivity.class, intent).setup();
     }
 
     ShortcutInfo pin(ShortcutPreviewActivity activity) {
@@ -129,6 +135,14 @@ public class PreviewLaunchTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(activity.getString(R.string.link_watermark), link.getDataString());
+
+        // an intent that does not parse opens, and pinning it says no app opens it
+        ShortcutData broken = appShortcut();
+        broken.intentUri = "#Intent;action=x";
+        ShortcutPreviewActivity brokenPreview = preview(broken);
+        brokenPreview.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.getSystemService(ShortcutManager.class).getPinnedShortcuts().isEmpty());
     }
 
     @Test
@@ -143,9 +157,13 @@ public class PreviewLaunchTest {
         }
         ShortcutData data = appShortcut();
         data.intentUri = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/")).toUri(0);
-        ShortcutPreviewActivity activity = preview(data);
-        activity.openWithCard.performClick();
+        ActivityController<ShortcutPreviewActivity> controller = previewController(data);
+        controller.get().openWithCard.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the sheet comes back with the recreated screen
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShortcutPreviewActivity activity = controller.get();
 
         IntentOpenSheetDialog sheet = (IntentOpenSheetDialog) activity.getSupportFragmentManager().findFragmentByTag("ICON_PACK");
         RecyclerView list = sheet.getView().findViewById(R.id.rv_list);
@@ -235,6 +253,14 @@ public class PreviewLaunchTest {
 
         ShortcutCollection saved = ShortcutUtils.readCollection(new File(app.getFilesDir(), "collection/" + work.shortcut.getUuid()));
         assertEquals(activity.shortcut.intentUri, saved.shortcuts.get(0).intentUri);
+
+        // a sheet open while the screen is recreated closes: its listener went with the old screen
+        ActivityController<ShortcutPreviewActivity> controller = previewController(appShortcut());
+        controller.get().toolbar.getMenu().performIdentifierAction(R.id.action_add, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.collection_label_title)));
     }
 
     @Test
@@ -300,6 +326,8 @@ public class PreviewLaunchTest {
         intent = build(legacy("Google Assistant", "weather", "NULL_STRING", "NULL_STRING", new JSONObject()));
         assertEquals(Intent.ACTION_WEB_SEARCH, intent.getAction());
         assertEquals("weather", intent.getStringExtra("query"));
+
+        assertNotNull(build(legacy("#Custom#", "", "NULL_STRING", "NULL_STRING", new JSONObject())));
     }
 
     /** Builds through an encode/decode round trip, as a legacy shortcut travels in its extra. */
@@ -315,6 +343,9 @@ public class PreviewLaunchTest {
             old.execSQL("create table " + table + " (mid integer primary key, mshortcut text, micon BLOB)");
         }
         ContentValues row = new ContentValues();
+        // an app that is gone has no launch intent, so its row keeps no intent
+        row.put("mshortcut", legacy("Apps", "", "com.example.gone", "com.example.gone", new JSONObject()));
+        old.insert("DATABASE_HISTORY_TABLE", null, row);
         row.put("mshortcut", legacy("Website", "https://example.org/", "NULL_STRING", "NULL_STRING", new JSONObject()));
         old.insert("DATABASE_HISTORY_TABLE", null, row);
         JSONObject locked = new JSONObject(legacy("File", "content://docs/2", "NULL_STRING", "NULL_STRING", new JSONObject())).put("Locked", true);
@@ -326,7 +357,8 @@ public class PreviewLaunchTest {
         new ShortcutDbHelper(app).getReadableDatabase().close();
 
         FavoriteStore store = ShortcutUtils.readShortcuts(app);
-        assertEquals(1, store.history.size());
+        assertEquals(2, store.history.size());
+        assertNull(ShortcutIntents.createShortcutIntent(app, store.history.get(1)));
         assertEquals("Old", store.history.get(0).shortcutName);
         assertEquals("https://example.org/", Intent.parseUri(store.history.get(0).intentUri, 0).getDataString());
         assertNotNull(store.history.get(0).iconBase64);

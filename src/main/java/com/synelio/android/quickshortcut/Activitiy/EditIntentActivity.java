@@ -147,12 +147,14 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
             flags.setLayoutManager(flagsLayoutManager);
             flags.setAdapter(flagsAdapter);
 
-            // On a malformed URI the intent stays null. The lists then stay empty and only the
-            // copy listener is attached.
+            // A malformed URI leaves nothing to edit, so the screen shows an error and closes.
             try {
                 intent = Intent.parseUri(shortcut.intentUri, 0);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                finish();
+                Toast.makeText(appContext, getString(R.string.error_unexpected), Toast.LENGTH_SHORT).show();
+                return;
             }
 
             String label;
@@ -280,6 +282,8 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
         super.onResume();
 
         final RelativeLayout frameLayout = findViewById(R.id.adsbanner);
+        // emptied first, so a banner added on an earlier resume is not stacked under a new one
+        frameLayout.removeAllViews();
 
         // One banner view is shared through AdHolder. It is created and loaded only while
         // bannerLoaded is false; otherwise the existing view is moved into this layout.

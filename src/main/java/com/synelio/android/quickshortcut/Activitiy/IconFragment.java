@@ -48,12 +48,25 @@ public class IconFragment extends Fragment {
 
     public IconFragment(ShortcutData shortcut) {
         this.shortcut = shortcut;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("Shortcut", shortcut);
+        setArguments(arguments);
+    }
+
+    /**
+     * Used by the framework when it recreates the fragment; the shortcut comes back from the
+     * arguments.
+     */
+    public IconFragment() {
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        if (shortcut == null) {
+            shortcut = (ShortcutData) getArguments().getSerializable("Shortcut");
+        }
         if (context instanceof iconSelection) {
             listener = (iconSelection) context;
         } else {
@@ -137,6 +150,7 @@ public class IconFragment extends Fragment {
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
+                    iconAdapter.addIcon(Icon.createWithBitmap(shortcut.decodeIcon(context)));
                 }
             } else {
                 iconAdapter.addIcon(Icon.createWithBitmap(shortcut.decodeIcon(context)));

@@ -347,7 +347,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
 
         // With exactly one matching activity, that activity becomes the open-with app. This also
         // rewrites intentUri with an explicit component.
-        List<ResolveInfo> resolveInfo = getPackageManager().queryIntentActivities(targetIntent, 0);
+        List<ResolveInfo> resolveInfo = targetIntent == null ? new ArrayList<>() : getPackageManager().queryIntentActivities(targetIntent, 0);
         if (resolveInfo.size() == 1) {
             ResolveInfo info = resolveInfo.get(0);
             setOpenWithApp(info);
@@ -407,7 +407,8 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
         Bitmap icon = shortcut.decodeIcon(context);
         shortcutIntent = ShortcutIntents.createShortcutIntent(context, shortcut);
         // Checks the intent actually built for the shortcut, not targetIntent.
-        if (context.getPackageManager().queryIntentActivities(shortcutIntent, 0).size() != 0) {
+        // An intent that could not be built resolves to nothing.
+        if (shortcutIntent != null && context.getPackageManager().queryIntentActivities(shortcutIntent, 0).size() != 0) {
             if (icon != null) {
                 Bitmap smallicon = ShortcutUtils.toSquareIcon(context, icon);
                 if (!returnResult && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -438,10 +439,10 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
                             reIntent.putExtra("Shortcut", shortcut);
 
                             // PendingIntents with equal intents and request code are matched while
-                            // extras are ignored. With flags 0 an earlier match would be reused
+                            // extras are ignored. An earlier match would be reused
                             // with its old "Shortcut" extra, so a random request code keeps each
-                            // one distinct.
-                            PendingIntent pending = PendingIntent.getBroadcast(context, new Random().nextInt(), reIntent, 0);
+                            // one distinct. Android 12 and later ask for a mutability flag.
+                            PendingIntent pending = PendingIntent.getBroadcast(context, new Random().nextInt(), reIntent, PendingIntent.FLAG_IMMUTABLE);
                             ShortcutPinner.requestPin(context, spec, pending.getIntentSender());
 
                         } else {
@@ -485,7 +486,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
                                 } else {
                                     PackageManager m = context.getPackageManager();
                                     Resources r = m.getResourcesForApplication(shortcut.packageName);
-                                    id = r.getIdentifier(shortcut.className, "id", shortcut.packageName);
+                                    id = r.getIdentifier(shortcut.className, "drawable", shortcut.packageName);
                                 }
                                 iconResource = Intent.ShortcutIconResource.fromContext(otherContext, id);
                             } catch (PackageManager.NameNotFoundException e) {
@@ -666,8 +667,8 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
                 new File(context.getFilesDir() + "/temp/").mkdirs();
                 // Lowercases the name and turns spaces into underscores, so "My App" becomes
                 // "my_app.shortcut". A second share with the same name overwrites the earlier temp
-                // file.
-                String fileName = shortcut.shortcutName.toLowerCase().replace(" ", "_") + ".shortcut";
+                // file. Slashes become underscores too, so the file stays in temp/.
+                String fileName = shortcut.shortcutName.toLowerCase().replace(" ", "_").replace("/", "_") + ".shortcut";
                 FileOutputStream fileStream = new FileOutputStream(context.getFilesDir() + "/temp/" + fileName);
                 ObjectOutputStream objectStream = new ObjectOutputStream(fileStream);
                 objectStream.writeObject(shortcut);

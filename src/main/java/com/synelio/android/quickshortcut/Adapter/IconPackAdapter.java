@@ -64,8 +64,9 @@ public class IconPackAdapter extends RecyclerView.Adapter<IconPackAdapter.IconPa
             i.icon.loadDrawableAsync(this.context, new IconPackDrawableCallback(this, holder), new Handler());
         }
 
-        // Types 0 and 1, and any other value, leave appExpand untouched. Only type 2 sets the
-        // right-pointing image.
+        // Cleared first, as holders are recycled between rows. Only type 2 sets the right-pointing
+        // image.
+        holder.appExpand.setImageDrawable(null);
         switch (i.type) {
             case 0:
             case 1:

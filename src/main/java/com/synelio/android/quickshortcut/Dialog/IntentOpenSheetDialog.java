@@ -40,6 +40,16 @@ public class IntentOpenSheetDialog extends BaseBottomSheetFragment {
      */
     public IntentOpenSheetDialog(ShortcutData intentModel) {
         this.intentModel = intentModel;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("Shortcut", intentModel);
+        setArguments(arguments);
+    }
+
+    /**
+     * Used by the framework when it recreates a shown sheet; the shortcut comes back from the
+     * arguments.
+     */
+    public IntentOpenSheetDialog() {
     }
 
     @Override
@@ -111,6 +121,9 @@ public class IntentOpenSheetDialog extends BaseBottomSheetFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (intentModel == null) {
+            intentModel = (ShortcutData) getArguments().getSerializable("Shortcut");
+        }
         try {
             this.context = context;
             // If the host does not implement BottomSheetListener, the exception is only logged and
