@@ -3,4 +3,14 @@
 package unnamed;
 
 public final class AuthTokenResult {
+
+    private final String token;
+
+    public AuthTokenResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
 }

@@ -17,8 +17,8 @@ public final class TokenSuccessAdapter implements OnSuccessListener {
     public final void onSuccess(Object authResult) {
         AuthTokenProvider.GetTokenCompletionListener listener = this.listener;
         // A result that is not an AuthTokenResult throws ClassCastException, and a null one throws
-        // NullPointerException. The listener then receives null.
+        // NullPointerException. Otherwise the listener receives the token.
         Objects.requireNonNull((AuthTokenResult) authResult);
-        listener.onSuccess(null);
+        listener.onSuccess(((AuthTokenResult) authResult).getToken());
     }
 }

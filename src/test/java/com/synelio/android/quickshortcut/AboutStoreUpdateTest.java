@@ -166,11 +166,7 @@ public class AboutStoreUpdateTest {
         StartHomeTest.requests.set(0);
         Robolectric.buildActivity(HomeActivity.class).setup();
         // The update check and the four database reads have all been answered.
-        await(() -> StartHomeTest.requests.get() >= 5);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitAnswers(5);
         assertNull(updateDialog());
     }
 
@@ -191,5 +187,21 @@ public class AboutStoreUpdateTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNull(home.noInternetDialog);
         await(() -> AdHolder.adTimeInterval == 75);
+
+        // a missing interval keeps the one held
+        served.put("/shortcuttime.json", "null");
+        StartHomeTest.requests.set(0);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        awaitAnswers(4);
+        assertEquals(75, AdHolder.adTimeInterval);
+    }
+
+    /** Waits until the servers had the given number of requests and their answers reached the main looper. */
+    static void awaitAnswers(int count) throws InterruptedException {
+        await(() -> StartHomeTest.requests.get() >= count);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

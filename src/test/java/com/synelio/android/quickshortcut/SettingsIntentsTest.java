@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -121,6 +122,8 @@ public class SettingsIntentsTest {
 
         activity.adapter.getFilter().filter("");
         waitFor(() -> activity.adapter.getItemCount() == 5);
+        // the row that showed Wi-Fi's action shows no summary for an entry without one
+        assertEquals(View.GONE, row(activity.listPreview.recyclerView, 0).findViewById(R.id.app_package).getVisibility());
     }
 
     @Test
@@ -247,5 +250,12 @@ public class SettingsIntentsTest {
         assertNull(result.getComponent());
         assertEquals(expected.toUri(0), copied);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        // an intent that does not parse has nothing to edit: the editor says so and closes
+        shortcut.intentUri = "#Intent;action=x";
+        EditIntentActivity broken = Robolectric.buildActivity(EditIntentActivity.class,
+                new Intent(app, EditIntentActivity.class).putExtra("Shortcut", shortcut)).setup().get();
+        assertTrue(broken.isFinishing());
+        assertEquals(app.getString(R.string.error_unexpected), ShadowToast.getTextOfLatestToast());
     }
 }

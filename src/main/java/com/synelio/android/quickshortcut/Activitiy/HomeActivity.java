@@ -428,8 +428,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
                 }
                 case 203: {
                     Context context = this.context;
-                    try {
-                        Cursor cursor = context.getContentResolver().query(uri, new String[]{Phone.NUMBER, Phone.DISPLAY_NAME, Phone.PHOTO_URI}, null, null, null);
+                    try (Cursor cursor = context.getContentResolver().query(uri, new String[]{Phone.NUMBER, Phone.DISPLAY_NAME, Phone.PHOTO_URI}, null, null, null)) {
                         if (cursor == null) {
                             break;
                         }
@@ -444,10 +443,10 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
                         // The number is percent-encoded so characters such as '+', '#' or spaces
                         // survive inside the tel: URI, e.g. "+1 555" becomes "tel:%2B1%20555".
                         contactShortcut.intentUri = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Uri.encode(phoneNumber))).toUri(0);
-                        cursor.close();
                         shortcut = contactShortcut;
                     } catch (Exception e) {
                         System.out.println(e.toString());
+                        Toast.makeText(context, R.string.error_unexpected, Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
@@ -471,6 +470,16 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
         }
         setResult(Activity.RESULT_OK, intent);
         this.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The receiver registered in onCreate goes with this screen.
+        try {
+            this.unregisterReceiver(this.connectivityReceiver);
+        } catch (Exception ex) {
+        }
     }
 
     @Override
@@ -555,7 +564,9 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each change to "shortcuttime" overwrites the ad interval held in AdHolder.
-                int interval = SnapshotUtils.convertToCustomClass(dataSnapshot.node.node.getValue(), Integer.class).intValue();
+                // A missing value keeps the interval held.
+                Integer interval = SnapshotUtils.convertToCustomClass(dataSnapshot.node.node.getValue(), Integer.class);
+                if (interval == null) return;
                 AdHolder.adTimeInterval = interval;
             }
 
@@ -568,7 +579,9 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // Each change to "shortcutads" switches ads on or off globally through AdHolder.
-                boolean enabled = SnapshotUtils.convertToCustomClass(dataSnapshot.node.node.getValue(), Boolean.class).booleanValue();
+                // A missing value keeps the setting held.
+                Boolean enabled = SnapshotUtils.convertToCustomClass(dataSnapshot.node.node.getValue(), Boolean.class);
+                if (enabled == null) return;
                 AdHolder.adsEnabled = enabled;
             }
 

@@ -33,11 +33,12 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    // This flag stops onFinish from also opening the permission screen. After the
-                    // ad is closed, onAdClosed opens it.
-                    adLoaded = true;
                     // show the ad only while the app process is at least started
                     if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        // This flag stops onFinish from also opening the permission screen.
+                        // After the ad is closed, onAdClosed opens it. An ad that is not shown
+                        // leaves that to onFinish.
+                        adLoaded = true;
                         interstitialAd.show();
                     }
                 }
@@ -83,6 +84,14 @@ public class SplashActivity extends BaseActivity {
         interstitialAd.setAdUnitId(AdHolder.adUnitId);
         interstitialAd.loadAd(new AdRequest.Builder().build());
         timer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A splash that is left before the timer or the ad answers opens no screen.
+        timer.cancel();
+        interstitialAd.setAdListener(new AdListener() {});
     }
 
 }

@@ -57,11 +57,13 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
 		}
 
 
-		// The summary line is made visible only for a non-null summary. A null summary leaves
-		// packageView's text and visibility untouched.
+		// The summary line is made visible only for a non-null summary. A null summary hides
+		// it, as holders are recycled between rows.
 		if (eachItem.summary != null) {
 			viewHolder.packageView.setText(eachItem.summary);
 			viewHolder.packageView.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.packageView.setVisibility(View.GONE);
 		}
 	}
 

@@ -36,7 +36,7 @@ public   class AppOpenManager implements LifecycleObserver, Application.Activity
 
     } else {
       // No ad can be shown at this point
-      throw new NullPointerException();
+      return;
     }
 
   }

@@ -40,6 +40,9 @@ public class PlayStoreActivity extends BaseActivity   {
 
     public final static int defaultValue  = 0;
 
+    /** The feed's request queue, stopped with this screen. */
+    public RequestQueue queue;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,7 +72,7 @@ public class PlayStoreActivity extends BaseActivity   {
             BasicNetwork network = new BasicNetwork(new HurlStack());
             // Responses are cached on disk in a "volley" folder under the app's cache directory.
             File cacheDir = new File(getCacheDir(), "volley");
-            RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
+            queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
             // The queue has to be started before the request added below is dispatched.
             queue.start();
 
@@ -88,6 +91,14 @@ public class PlayStoreActivity extends BaseActivity   {
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+        }
+    }
 
     @Override
     public void onResume() {
