@@ -214,9 +214,6 @@ public class CollectionListActivity extends ListActivity implements
                     ObjectOutputStream fo = new ObjectOutputStream(os);
                     fo.writeObject(collection);
                     fo.close();
-
-                    if(os != null)
-                        os.close();
                 }
                 catch(IOException e)
                 {
