@@ -234,7 +234,7 @@ public final class ShortcutUtils {
             // a mutable copy is tinted a fixed blue; otherwise the original drawable is returned
             // untouched.
             if (color == 0) {
-                resultDrawable = DrawableUtils.toMutable(drawable);
+                resultDrawable = drawable.mutate();
                 resultDrawable.setTint(Color.parseColor("#0088FF"));
             } else {
                 resultDrawable = drawable;

@@ -36,6 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.javiersantos.appupdater.AppUpdaterUtils;
@@ -88,7 +89,6 @@ import unnamed.ShortcutPinner;
 import unnamed.ShortcutUtils;
 import unnamed.SnapshotUtils;
 import unnamed.StringBuilderHelper;
-import unnamed.ThemeHelper;
 import unnamed.ToolbarBackClickListener;
 import unnamed.UpdateClickListener;
 import unnamed.UpdateError;
@@ -349,7 +349,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
 
     @Override
     public void OnThemeSubmit(int mode) {
-        ThemeHelper.setNightMode(mode);
+        AppCompatDelegate.setDefaultNightMode(mode);
         SharedPreferences.Editor editor = this.preferenceStore.preferences.edit();
         editor.putInt("NIGHT_MODE", mode);
         editor.apply();

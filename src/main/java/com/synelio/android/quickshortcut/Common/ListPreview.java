@@ -18,7 +18,6 @@ import com.synelio.android.quickshortcut.R;
 import unnamed.BaseActivity;
 import unnamed.ScrollListener;
 import unnamed.ShortcutUtils;
-import unnamed.StyleableAttrs;
 
 /**
  * Compound view inflated from preview_list, holding a toolbar, a list, an empty-state view and a
@@ -42,7 +41,7 @@ public class ListPreview extends RelativeLayout {
         inflate(context, R.layout.preview_list, this);
 
         // The TypedArray must be read before a.recycle() below; it cannot be used after that.
-        TypedArray a = this.context.obtainStyledAttributes(this.attrs, StyleableAttrs.LIST_PREVIEW, 0, 0);
+        TypedArray a = this.context.obtainStyledAttributes(this.attrs, R.styleable.ListPreview, 0, 0);
 
         toolbar = findViewById(R.id.toolbar);
         recyclerView = findViewById(R.id.rv_list);
