@@ -1,5 +1,5 @@
-// Compile-only stand-in for a library internal used by the leftover files ShortcutActionCreator,
-// PackageSignatureTask and TaskRunnable; nothing runs it.
+// Compile-only stand-in for a library internal used by the leftover files ShortcutActionCreator
+// and PackageSignatureTask; nothing runs it.
 package unnamed;
 
 import android.os.Parcel;
@@ -28,10 +28,6 @@ public final class ParcelUtils {
     }
 
     public static void ensureAtEnd(Parcel parcel, int end) {
-        throw new UnsupportedOperationException();
-    }
-
-    public static void checkNotNull(Object value) {
         throw new UnsupportedOperationException();
     }
 

@@ -13,7 +13,7 @@ public final class ApiKey<O extends Api.ApiOptions> {
          return false;
       } else {
          Objects.requireNonNull((ApiKey)o2);
-         return !CommonUtils.equal((Object)null, (Object)null)?false:CommonUtils.equal((Object)null, (Object)null);
+         return !com.google.android.gms.common.internal.Objects.equal(null, null)?false:com.google.android.gms.common.internal.Objects.equal(null, null);
       }
    }
 

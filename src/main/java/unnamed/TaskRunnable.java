@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class TaskRunnable implements Runnable {
   public final TaskOwner owner;
   public final TaskRequest request;
@@ -18,7 +20,7 @@ public final class TaskRunnable implements Runnable {
     service.tracker.zzau().checkOnThread();
     service.prepareQueue();
 
-    ParcelUtils.checkNotNull(request.requestId);
+    Preconditions.checkNotNull(request.requestId);
 
     service.dispatch(request);
   }
