@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.synelio.android.quickshortcut.Dialog.CollectionDialog;
 import com.synelio.android.quickshortcut.Dialog.FolderDialog;
 import com.synelio.android.quickshortcut.Dialog.IntentDialog;
 
@@ -15,6 +16,10 @@ public class CancelClickListener extends DismissClickListener {
     }
 
     public CancelClickListener(FolderDialog folderDialog, android.app.AlertDialog dialog) {
+        super(null, dialog);
+    }
+
+    public CancelClickListener(CollectionDialog collectionDialog, android.app.AlertDialog dialog) {
         super(null, dialog);
     }
 }

@@ -39,14 +39,14 @@ import java.util.ArrayList;
 import unnamed.AddButtonClickListener;
 import unnamed.AdHolder;
 import unnamed.BaseActivity;
-import unnamed.CancelClickListener2;
+import unnamed.CancelClickListener;
 import unnamed.CollectionAdListener;
+import unnamed.CollectionDoneClickListener;
 import unnamed.CollectionImageClickListener;
-import unnamed.DoneClickListener2;
+import unnamed.CollectionNavigationClickListener;
 import unnamed.IconLoadCallback;
 import unnamed.ItemDeleteListener;
 import unnamed.ItemMoveListener;
-import unnamed.NavigationClickListener3;
 import unnamed.ScrollChangeListener;
 import unnamed.ShortcutCollection;
 import unnamed.ShortcutData;
@@ -111,8 +111,8 @@ public class CollectionPreviewActivity extends BaseActivity implements Collectio
         ((TextView) dialogView.findViewById(R.id.alertTitle))
                 .setText(dialog.context.getString(R.string.collection_label_title));
         nameEditText.setText(name);
-        dialogView.findViewById(R.id.button_cancel).setOnClickListener(new CancelClickListener2(dialog, alertDialog));
-        dialogView.findViewById(R.id.button_done).setOnClickListener(new DoneClickListener2(dialog, nameEditText, alertDialog));
+        dialogView.findViewById(R.id.button_cancel).setOnClickListener(new CancelClickListener(dialog, alertDialog));
+        dialogView.findViewById(R.id.button_done).setOnClickListener(new CollectionDoneClickListener(dialog, nameEditText, alertDialog));
         alertDialog.setCanceledOnTouchOutside(true);
         if (alertDialog.getWindow() != null) {
             // A transparent window background lets the layout's own shape show.
@@ -238,7 +238,7 @@ public class CollectionPreviewActivity extends BaseActivity implements Collectio
             toolbar = findViewById(R.id.toolbar);
             toolbar.setTitle("Collections");
             setSupportActionBar(toolbar);
-            toolbar.setNavigationOnClickListener(new NavigationClickListener3(this));
+            toolbar.setNavigationOnClickListener(new CollectionNavigationClickListener(this));
             collectionIcon = findViewById(R.id.text_collection);
             collectionTitle = findViewById(R.id.text_collection1);
             addButton = findViewById(R.id.button_add);

@@ -13,17 +13,17 @@ import com.synelio.android.quickshortcut.R;
 
 import java.util.List;
 
-import unnamed.AppLoadTask2;
+import unnamed.CreateShortcutLoadTask;
 import unnamed.ShortcutUtils;
 
 /**
- * Lists the activities that AppLoadTask2 returns. Tapping one sends it ACTION_CREATE_SHORTCUT, and
+ * Lists the activities that CreateShortcutLoadTask returns. Tapping one sends it ACTION_CREATE_SHORTCUT, and
  * the 301 result is turned into a shortcut and launched.
  */
 public class CustomShortcutActivity extends ListActivity implements ListActivity.OnActivity {
 
     public CustomAdapter adapter;
-    public AppLoadTask2 loadTask;
+    public CreateShortcutLoadTask loadTask;
 
     /**
      * The lists are cleared first so stale entries never show during a reload. A still-running
@@ -37,7 +37,7 @@ public class CustomShortcutActivity extends ListActivity implements ListActivity
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadTask.cancel(true);
         }
-        loadTask = new AppLoadTask2(getPackageManager(), result -> {
+        loadTask = new CreateShortcutLoadTask(getPackageManager(), result -> {
             List list = (List) result;
             // items and allItems get the same list instance.
             adapter.items = list;

@@ -26,7 +26,7 @@ import com.synelio.android.quickshortcut.R;
 
 import unnamed.AdHolder;
 import unnamed.BaseActivity;
-import unnamed.NativeAdListener2;
+import unnamed.ListNativeAdListener;
 import unnamed.NavigationClickListener;
 import unnamed.PreferenceHelper;
 import unnamed.ShortcutData;
@@ -105,10 +105,10 @@ public class ListActivity extends BaseActivity {
         frameLayout.removeAllViews();
 
         // A native ad cached in AdHolder is reused. Only when none is cached is a new one
-        // requested, and NativeAdListener2 fills frameLayout with it.
+        // requested, and ListNativeAdListener fills frameLayout with it.
         if (AdHolder.nativeAd == null)
             new AdLoader.Builder(ListActivity.this, AdHolder.nativeAdUnitId)
-                    .forNativeAd(new NativeAdListener2(this, frameLayout))
+                    .forNativeAd(new ListNativeAdListener(this, frameLayout))
                     .build().loadAd(new AdRequest.Builder().build());
         else {
             View bannerView = getLayoutInflater()

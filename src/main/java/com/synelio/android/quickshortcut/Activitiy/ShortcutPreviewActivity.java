@@ -79,9 +79,9 @@ import unnamed.ImageClickListener;
 import unnamed.IntentCardClickListener;
 import unnamed.LockCheckedListener;
 import unnamed.NameClickListener;
-import unnamed.NavigationClickListener2;
 import unnamed.OpenWithClickListener;
 import unnamed.PreferenceHelper;
+import unnamed.PreviewNavigationClickListener;
 import unnamed.ShareClickListener;
 import unnamed.ShortcutCollection;
 import unnamed.ShortcutData;
@@ -208,7 +208,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
                 toolbar.setNavigationIcon(R.drawable.menu_back);
                 toolbar.setTitle("Collection");
                 setSupportActionBar(toolbar);
-                toolbar.setNavigationOnClickListener(new NavigationClickListener2(this));
+                toolbar.setNavigationOnClickListener(new PreviewNavigationClickListener(this));
 
                 scrollView = (NestedScrollView) findViewById(R.id.scrollView);
                 fab = (ImageView) findViewById(R.id.fab);

@@ -7,11 +7,11 @@ import com.synelio.android.quickshortcut.Activitiy.CollectionPreviewActivity;
 /**
  * The toolbar's back arrow of the collection being edited.
  */
-public class NavigationClickListener3 implements View.OnClickListener {
+public class CollectionNavigationClickListener implements View.OnClickListener {
 
     public final CollectionPreviewActivity activity;
 
-    public NavigationClickListener3(CollectionPreviewActivity activity) {
+    public CollectionNavigationClickListener(CollectionPreviewActivity activity) {
         this.activity = activity;
     }
 

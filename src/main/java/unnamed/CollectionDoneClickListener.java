@@ -9,13 +9,13 @@ import com.synelio.android.quickshortcut.Dialog.CollectionDialog;
 /**
  * Hands the typed collection name to the dialog's listener and closes the dialog.
  */
-public class DoneClickListener2 implements View.OnClickListener {
+public class CollectionDoneClickListener implements View.OnClickListener {
 
     public final CollectionDialog dialog;
     public final EditText editText;
     public final AlertDialog alertDialog;
 
-    public DoneClickListener2(CollectionDialog dialog, EditText editText, AlertDialog alertDialog) {
+    public CollectionDoneClickListener(CollectionDialog dialog, EditText editText, AlertDialog alertDialog) {
         this.dialog = dialog;
         this.editText = editText;
         this.alertDialog = alertDialog;

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.synelio.android.quickshortcut.Activitiy.ShortcutPreviewActivity;
 
-public class NavigationClickListener2 implements View.OnClickListener {
+public class PreviewNavigationClickListener implements View.OnClickListener {
     public ShortcutPreviewActivity activity;
 
-    public NavigationClickListener2(ShortcutPreviewActivity activity) {
+    public PreviewNavigationClickListener(ShortcutPreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import com.synelio.android.quickshortcut.asyntask.OnAsyncTaskFinished;
 /**
  * The activities that make their own shortcut when sent ACTION_CREATE_SHORTCUT.
  */
-public class AppLoadTask2 extends AppLoadTask {
+public class CreateShortcutLoadTask extends AppLoadTask {
 
-    public AppLoadTask2(PackageManager packageManager, OnAsyncTaskFinished listener) {
+    public CreateShortcutLoadTask(PackageManager packageManager, OnAsyncTaskFinished listener) {
         super(packageManager, new Intent(Intent.ACTION_CREATE_SHORTCUT), listener);
     }
 }

@@ -7,9 +7,9 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.synelio.android.quickshortcut.Activitiy.ListActivity;
 import com.synelio.android.quickshortcut.R;
 
-public class NativeAdListener2 extends NativeAdLoadListener {
+public class ListNativeAdListener extends NativeAdLoadListener {
 
-    public NativeAdListener2(ListActivity activity, FrameLayout container) {
+    public ListNativeAdListener(ListActivity activity, FrameLayout container) {
         super(activity, container, R.layout.google_native_banner);
     }
 
