@@ -143,7 +143,7 @@ public final class ShortcutUtils {
 
             for (int i = 0, count = swatches.size(); i < count; i++) {
                 final Palette.Swatch swatch = swatches.get(i);
-                // Strict greater-than keeps the first swatch when e values tie. Starting from
+                // Strict greater-than keeps the first swatch when populations tie. Starting from
                 // Integer.MIN_VALUE lets any swatch win the first comparison.
                 if (swatch.getPopulation() > dominantPopulation) {
                     dominantPopulation = swatch.getPopulation();
@@ -151,7 +151,7 @@ public final class ShortcutUtils {
                 }
             }
 
-            // Target order matters. Each target marks its chosen d in usedColors, so a later
+            // Target order matters. Each target marks its chosen color in usedColors, so a later
             // target can never pick a color an earlier one took.
             for (int i = 0, count = targets.size(); i < count; i++) {
                 final ColorTarget target = targets.get(i);
@@ -181,7 +181,7 @@ public final class ShortcutUtils {
                 for (int j = 0, count2 = swatches.size(); j < count2; j++) {
                     Palette.Swatch swatch = swatches.get(j);
                     // A swatch qualifies only if its saturation and lightness lie within the
-                    // target's [0]..[2] bounds and its d has not been claimed by an earlier
+                    // target's [0]..[2] bounds and its color has not been claimed by an earlier
                     // target.
                     boolean containsSwatch = swatch.getHsl()[HSL_SATURATION_INDEX] >= target.saturationTargets[0]
                             && swatch.getHsl()[HSL_SATURATION_INDEX] <= target.saturationTargets[2]
@@ -230,7 +230,7 @@ public final class ShortcutUtils {
                 color = 0;
             }
 
-            // Only the dominant color decides the result. With no swatches, or a dominant d of 0,
+            // Only the dominant color decides the result. With no swatches, or a dominant color of 0,
             // a mutable copy is tinted a fixed blue; otherwise the original drawable is returned
             // untouched.
             if (color == 0) {

@@ -95,7 +95,7 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
     }
 
     /**
-     * Back and close step to currentFolder.a and reload; the activity only really ends once
+     * Back and close step to currentFolder's parent and reload; the activity only really ends once
      * currentFolder equals rootFolder, or when there is no folder to show.
      */
     @Override
@@ -179,7 +179,7 @@ public class FolderActivity extends ListActivity implements ListActivity.OnActiv
 
     public void openItem(int position) {
         final DocumentFile document = adapter.items.get(position).document;
-        // When document.f() is true the document becomes currentFolder and is listed. Otherwise it
+        // When the document is a directory it becomes currentFolder and is listed. Otherwise it
         // goes to an outside viewer.
         if (document.isDirectory()) {
             currentFolder = document;

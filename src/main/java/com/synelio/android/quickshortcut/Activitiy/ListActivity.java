@@ -54,7 +54,7 @@ public class ListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While the search view's flag is set, Back goes to the search view, and normal back
+        // While the search view is open, Back goes to the search view, and normal back
         // handling does not run.
         if (listPreview.searchView.isSearchOpen()) {
             listPreview.searchView.closeSearch();

@@ -962,7 +962,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
 
             // Let go to home screen
             Intent launcherIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-            // The receiver's context need not be an activity (it is not under Robolectric).
+            // The receiver's context need not be an activity.
             launcherIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launcherIntent);
         }
