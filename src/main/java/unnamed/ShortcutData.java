@@ -40,7 +40,7 @@ public class ShortcutData implements Serializable {
     }
 
     public Bitmap decodeIcon(Context context) {
-        byte[] bytes = Base64.decode(this.iconBase64, 0);
+        byte[] bytes = Base64.decode(this.iconBase64, Base64.DEFAULT);
         return Bitmap.createScaledBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length), ShortcutUtils.getIconSize(context), ShortcutUtils.getIconSize(context), true);
     }
 }

@@ -894,7 +894,7 @@ public final class ShortcutUtils {
                                 int resId = appFilterResources.getIdentifier(drawableName, "drawable", packageName);
                                 if (resId > 0) {
                                     // Below API 23 a match here yields null.
-                                    if (Build.VERSION.SDK_INT >= 23) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         return Icon.createWithResource(packageName, resId);
                                     }
                                 }

@@ -3,6 +3,7 @@ package com.synelio.android.quickshortcut.Activitiy;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -116,7 +117,7 @@ public class CollectionPreviewActivity extends BaseActivity implements Collectio
         alertDialog.setCanceledOnTouchOutside(true);
         if (alertDialog.getWindow() != null) {
             // A transparent window background lets the layout's own shape show.
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }

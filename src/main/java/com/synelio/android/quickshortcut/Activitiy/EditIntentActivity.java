@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
@@ -506,7 +507,7 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
                 selectedInt, bottomIndex, item, alertDialog));
         alertDialog.setCanceledOnTouchOutside(true);
         if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }
@@ -532,7 +533,7 @@ public class EditIntentActivity extends BaseActivity implements IntentDialog.OnD
         doneButton.setOnClickListener(new AttributeDoneClickListener(intentDialog, editText, selectedInt, alertDialog));
         alertDialog.setCanceledOnTouchOutside(true);
         if (alertDialog.getWindow() != null) {
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }

@@ -211,13 +211,13 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
         } else {
             // Html.fromHtml with a flags argument exists only from API 24, so older devices keep
             // the layout's own title.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 toolbarTitle.setText(Html.fromHtml(this.titleHtml, 0));
             }
             // The pinning help dialog appears only on API 26 and above, and only while
             // ShortcutPinner reports it is not ready.
             if (!ShortcutPinner.isPinSupported(this.context)) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     HelpDialog helpDialog = new HelpDialog(this.context, this.getLayoutInflater());
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(helpDialog.context);
                     final AlertDialog alertDialog = dialogBuilder.create();

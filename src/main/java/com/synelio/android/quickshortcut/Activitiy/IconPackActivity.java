@@ -86,7 +86,7 @@ public class IconPackActivity extends ListActivity implements ListActivity.OnAct
     public void returnIcon(int position){
         Intent intent = new Intent();
         intent.putExtra("extra_icon",  iconAdapter.items.get(position).icon);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
 
     }

@@ -58,7 +58,7 @@ public class PermissionActivity extends BaseActivity {
 
         // The "Privacy" flag is stored in its own private prefs file, apart from the permission
         // flag.
-        privacyPrefs = getSharedPreferences("privacy_policy", 0);
+        privacyPrefs = getSharedPreferences("privacy_policy", MODE_PRIVATE);
         editor = privacyPrefs.edit();
 
         // The dialog appears on every create until Allow is tapped. "Not now", Back or an outside
@@ -127,7 +127,7 @@ public class PermissionActivity extends BaseActivity {
             privacyDialog.show();
         }
 
-        permissionPrefs = getApplicationContext().getSharedPreferences("permissiondone", 0);
+        permissionPrefs = getApplicationContext().getSharedPreferences("permissiondone", MODE_PRIVATE);
         // The shared editor field now points at the permission prefs. The permission listener
         // below writes "NEW" through it.
         editor = permissionPrefs.edit();

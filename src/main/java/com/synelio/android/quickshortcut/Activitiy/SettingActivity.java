@@ -28,10 +28,6 @@ public class SettingActivity extends BaseActivity {
 
     public TextView versionText;
     public LinearLayout shareLayout,privacyLayout,moreAppsLayout,rateLayout,updateLayout;
-    /**
-     * Used as the Toast duration. Toast.LENGTH_SHORT is 0.
-     */
-    public static final int ZERO = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,11 +73,11 @@ public class SettingActivity extends BaseActivity {
                                 .parse("http://play.google.com/store/apps/details?id="
                                         + getApplicationContext().getPackageName()));
                         startActivity(intent);
-                        Toast.makeText(SettingActivity.this, "New version available on play store", ZERO).show();
+                        Toast.makeText(SettingActivity.this, "New version available on play store", Toast.LENGTH_SHORT).show();
                     }
                     else
                     {
-                        Toast.makeText(SettingActivity.this, "Your App is Upto Date!", ZERO).show();
+                        Toast.makeText(SettingActivity.this, "Your App is Upto Date!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -123,7 +119,7 @@ public class SettingActivity extends BaseActivity {
                 intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", packageName);
                 intent.putExtra("androidx.core.app.EXTRA_CALLING_ACTIVITY", componentName);
                 intent.putExtra("android.support.v4.app.EXTRA_CALLING_ACTIVITY", componentName);
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 intent.setType("text/plain");
                 // The shared link uses a fixed package name, unlike the store links above, which
                 // use the runtime one.

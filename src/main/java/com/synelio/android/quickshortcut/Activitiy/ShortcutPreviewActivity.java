@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -590,7 +591,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
 
         // Registered for the started period only. The field is nulled on unregister so onDestroy
         // skips a second unregisterReceiver, which would throw.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(shortcutReceiver, new IntentFilter("ACTION_SHORTCUT_ADDED_CALLBACK"), Context.RECEIVER_NOT_EXPORTED); else registerReceiver(shortcutReceiver, new IntentFilter("ACTION_SHORTCUT_ADDED_CALLBACK"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(shortcutReceiver, new IntentFilter("ACTION_SHORTCUT_ADDED_CALLBACK"), Context.RECEIVER_NOT_EXPORTED); else registerReceiver(shortcutReceiver, new IntentFilter("ACTION_SHORTCUT_ADDED_CALLBACK"));
     }
 
 
@@ -889,7 +890,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
         alertDialog.setCanceledOnTouchOutside(true);
         if (alertDialog.getWindow() != null) {
             // A transparent window background lets the layout's own shape show.
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }
