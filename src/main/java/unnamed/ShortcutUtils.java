@@ -257,7 +257,7 @@ public final class ShortcutUtils {
             if ((code < 1004 || code > 1006) && (code < 1012 || code > 2999)) {
                 message = null;
             } else {
-                message = StringBuilderHelper.newBuilder("Code ").append(code).append(" is reserved and may not be used.").toString();
+                message = "Code " + code + " is reserved and may not be used.";
             }
         } else {
             message = "Code must be in range [1000,5000): " + code;
@@ -728,7 +728,7 @@ public final class ShortcutUtils {
             } else {
                 // Any other volume id becomes a directory under /storage, with every colon turned
                 // into a slash: "/tree/1234-5678:Photos" gives "/storage/1234-5678/Photos".
-                value = StringBuilderHelper.newBuilder("/storage/").append(value.replace("/tree", "").replace(":", "/")).toString();
+                value = "/storage/" + value.replace("/tree", "").replace(":", "/");
             }
         }
 
@@ -774,9 +774,9 @@ public final class ShortcutUtils {
     }
 
     public static ShortcutData activityToShortcut(ActivityInfo activityInfo, PackageManager pm) {
-        String label2 = StringBuilderHelper.newBuilder("").append(activityInfo.loadLabel(pm)).toString();
+        String label2 = "" + activityInfo.loadLabel(pm);
         // An empty activity label falls back to the application label.
-        String label = label2.equals("") ? StringBuilderHelper.newBuilder("").append(activityInfo.applicationInfo.loadLabel(pm)).toString() : label2;
+        String label = label2.equals("") ? "" + activityInfo.applicationInfo.loadLabel(pm) : label2;
 
         Intent intent1 = new Intent(Intent.ACTION_MAIN);
         intent1.setComponent(new ComponentName(activityInfo.packageName, activityInfo.name));

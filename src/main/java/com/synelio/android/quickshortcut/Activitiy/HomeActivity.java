@@ -88,7 +88,6 @@ import unnamed.ShortcutIntents;
 import unnamed.ShortcutPinner;
 import unnamed.ShortcutUtils;
 import unnamed.SnapshotUtils;
-import unnamed.StringBuilderHelper;
 import unnamed.ToolbarBackClickListener;
 import unnamed.UpdateClickListener;
 import unnamed.UpdateError;
@@ -536,8 +535,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
             if (app.getOptions().getProjectId() == null) {
                 throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
             }
-            StringBuilder builder = new StringBuilder().append("https://");
-            databaseUrl = StringBuilderHelper.build(builder, app.getOptions().getProjectId(), "-default-rtdb.firebaseio.com");
+            databaseUrl = "https://" + app.getOptions().getProjectId() + "-default-rtdb.firebaseio.com";
         }
         FirebaseDatabase database;
         // The instance lookup is serialized on FirebaseDatabase.class so concurrent callers share

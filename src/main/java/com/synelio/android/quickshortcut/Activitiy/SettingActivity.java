@@ -19,7 +19,6 @@ import com.synelio.android.quickshortcut.more.PlayStoreActivity;
 import java.util.Objects;
 
 import unnamed.BaseActivity;
-import unnamed.StringBuilderHelper;
 
 /**
  * About screen with links to the privacy policy, store listing, rating, more apps and sharing.
@@ -96,8 +95,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Builds the store link from the runtime package name.
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(StringBuilderHelper.newBuilder("http://play.google.com/store/apps/details?id=")
-                        .append(getApplicationContext().getPackageName()).toString()));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
 

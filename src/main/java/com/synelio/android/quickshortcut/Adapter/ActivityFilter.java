@@ -6,7 +6,6 @@ import android.widget.Filter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringBuilderHelper;
 
 /**
  * This class filters data and send results to adapter
@@ -37,7 +36,7 @@ public class ActivityFilter extends Filter {
             for (ActivityInfo item : owner.allItems) {
                 // Case-insensitive substring match on the activity label, e.g. "set" matches
                 // "Settings".
-                String className = StringBuilderHelper.newBuilder("").append((Object) item.loadLabel(owner.packageManager)).toString().toLowerCase();
+                String className = ("" + item.loadLabel(owner.packageManager)).toLowerCase();
                 if (className.contains(filterPattern)) {
                     filteredItems.add(item);
                 }

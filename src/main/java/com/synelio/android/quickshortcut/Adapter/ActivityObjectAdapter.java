@@ -21,7 +21,6 @@ import java.util.List;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityLabelCallback;
 import unnamed.AppLabelLoadTask;
-import unnamed.StringBuilderHelper;
 
 /**
  * This class maps data to attached views for RecyclerView
@@ -76,7 +75,7 @@ public class ActivityObjectAdapter extends RecyclerView.Adapter implements Filte
         // shown instead, e.g. an activity with no label of its own shows its app's name.
         String className = "" + app.loadLabel(packageManager);
         if (className.equals("")) {
-            className = StringBuilderHelper.newBuilder("").append((Object) app.applicationInfo.loadLabel(packageManager)).toString();
+            className = "" + app.applicationInfo.loadLabel(packageManager);
         }
 
         holder.nameView.setText(className);

@@ -3,6 +3,7 @@ package com.synelio.android.quickshortcut.Adapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -22,7 +23,6 @@ import unnamed.ApplicationClickListener;
 import unnamed.ApplicationIconLoadTask;
 import unnamed.ApplicationLoadCallback;
 import unnamed.PreferenceHelper;
-import unnamed.StringBuilderHelper;
 
 /**
  * This class maps data to attached views for RecyclerView
@@ -52,7 +52,7 @@ public class ApplicationAdapter extends RecyclerView.Adapter implements Filterab
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Every row uses list_item, inflated without attaching to the parent.
-        View v = StringBuilderHelper.inflate(viewGroup, R.layout.list_item, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item, viewGroup, false);
         ApplicationAdapter.ApplicationViewHolder viewHolder = new ApplicationAdapter.ApplicationViewHolder(v);
         v.setOnClickListener(new ApplicationClickListener(this, viewHolder));
         return viewHolder;
@@ -67,7 +67,7 @@ public class ApplicationAdapter extends RecyclerView.Adapter implements Filterab
         holder.iconView.setImageResource(R.drawable.shape_feature_settings);
         // The icon comes from the resolved activity, not from the application.
         Glide.with(context).load(app.activityInfo.loadIcon(packageManager)).into(holder.iconView);
-        holder.nameView.setText(StringBuilderHelper.newBuilder("").append((Object) app.loadLabel(packageManager)).toString());
+        holder.nameView.setText("" + app.loadLabel(packageManager));
         // A background task is started on every bind with the settings read from preferences at
         // that moment.
         new ApplicationIconLoadTask(packageManager, app,  preferences.getIconPack(), new ApplicationLoadCallback(this)).execute();

@@ -6,7 +6,6 @@ import android.widget.Filter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringBuilderHelper;
 
 /**
  * This class filters data and send results to adapter
@@ -37,7 +36,7 @@ public class ApplicationFilter extends Filter {
             for (ResolveInfo item : owner.allItems) {
                 // Case-insensitive substring match on the resolved label, e.g. "cam" matches
                 // "Camera".
-                String className = StringBuilderHelper.newBuilder("").append((Object) item.loadLabel(owner.packageManager)).toString().toLowerCase();
+                String className = ("" + item.loadLabel(owner.packageManager)).toLowerCase();
                 if (className.contains(filterPattern)) {
                     filteredItems.add(item);
                 }

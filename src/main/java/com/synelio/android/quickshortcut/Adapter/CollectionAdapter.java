@@ -3,6 +3,7 @@ package com.synelio.android.quickshortcut.Adapter;
 import android.content.Context;
 import android.graphics.drawable.Icon;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -22,7 +23,6 @@ import unnamed.CollectionExpandClickListener;
 import unnamed.DrawableLoadedListener;
 import unnamed.ShortcutCollection;
 import unnamed.ShortcutUtils;
-import unnamed.StringBuilderHelper;
 
 /**
 * This class maps data to attached views for RecyclerView
@@ -48,7 +48,7 @@ public class CollectionAdapter extends RecyclerView.Adapter implements Filterabl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = StringBuilderHelper.inflate(viewGroup,R.layout.list_collection,viewGroup,false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_collection,viewGroup,false);
         CollectionAdapter.CollectionViewHolder viewHolder = new CollectionAdapter.CollectionViewHolder(v);
         v.setOnClickListener(new CollectionClickListener(this, viewHolder));
         // With hideExpand set, the expand icon gets no click listener here and is hidden again on

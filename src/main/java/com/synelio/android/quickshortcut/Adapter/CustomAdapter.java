@@ -3,6 +3,7 @@ package com.synelio.android.quickshortcut.Adapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -22,7 +23,6 @@ import unnamed.CustomAdapterClickListener;
 import unnamed.IconLoadTask;
 import unnamed.IconLoadedCallback;
 import unnamed.PreferenceHelper;
-import unnamed.StringBuilderHelper;
 
 /**
  * Lists launchable activities as ResolveInfo. items is what gets shown; allItems is the unfiltered
@@ -88,7 +88,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ItemViewHo
     }
 
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = StringBuilderHelper.inflate(parent, R.layout.list_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
         final CustomAdapter.ItemViewHolder vh = new ItemViewHolder(v);
         v.setOnClickListener(new CustomAdapterClickListener(this, vh));
         return vh;

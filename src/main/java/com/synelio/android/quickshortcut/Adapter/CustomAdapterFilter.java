@@ -6,7 +6,6 @@ import android.widget.Filter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringBuilderHelper;
 
 public class CustomAdapterFilter extends Filter {
 
@@ -40,7 +39,7 @@ public class CustomAdapterFilter extends Filter {
             String s = charSequence.toString().toString().toLowerCase();
 
             for (ResolveInfo p : this.adapter.allItems) {
-                if (StringBuilderHelper.newBuilder("").append(p.loadLabel(this.adapter.packageManager)).toString().toLowerCase().contains(s) || StringBuilderHelper.newBuilder("").append(this.adapter.packageManager.getApplicationLabel(p.activityInfo.applicationInfo)).toString().toLowerCase().contains(s)) {
+                if (("" + p.loadLabel(this.adapter.packageManager)).toLowerCase().contains(s) || ("" + this.adapter.packageManager.getApplicationLabel(p.activityInfo.applicationInfo)).toLowerCase().contains(s)) {
                     filteredUserGrops.add(p);
                 }
             }

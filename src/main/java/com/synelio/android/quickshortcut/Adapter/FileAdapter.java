@@ -3,6 +3,7 @@ package com.synelio.android.quickshortcut.Adapter;
 import android.content.Context;
 import android.icu.text.SimpleDateFormat;
 import android.os.Build;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
@@ -23,7 +24,6 @@ import unnamed.FileComparator;
 import unnamed.FileEntry;
 import unnamed.FileItemClick;
 import unnamed.FileItemLongClick;
-import unnamed.StringBuilderHelper;
 
 /**
  * Lists FileEntry rows. items is what gets shown; allItems is the source the filter reads from.
@@ -173,7 +173,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
 
     @Override
     public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = StringBuilderHelper.inflate(parent, R.layout.list_folder, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_folder, parent, false);
         final FileAdapter.FileViewHolder vh = new FileAdapter.FileViewHolder(v);
         v.setOnClickListener(new FileItemClick(this, vh));
         v.setOnLongClickListener(new FileItemLongClick(this, vh));

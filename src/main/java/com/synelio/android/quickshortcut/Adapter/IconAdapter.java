@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -21,7 +22,6 @@ import java.util.List;
 import unnamed.IconDrawableCallback;
 import unnamed.IconItem;
 import unnamed.IconItemClick;
-import unnamed.StringBuilderHelper;
 
 /**
  * Shows Icon objects with labels. items is the shown list; allItems is what an empty query
@@ -78,7 +78,7 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
 
     @Override
     public IconViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = StringBuilderHelper.inflate(parent, R.layout.list_icon, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_icon, parent, false);
         IconViewHolder vh = new IconViewHolder(v);
         v.setOnClickListener(new IconItemClick(this, vh));
         return vh;

@@ -3,6 +3,7 @@ package com.synelio.android.quickshortcut.Adapter;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,7 +19,6 @@ import java.util.List;
 import unnamed.IconPackDrawableCallback;
 import unnamed.IconPackItem;
 import unnamed.IconPackItemClick;
-import unnamed.StringBuilderHelper;
 
 /**
  * Shows icon packs, each row with an icon, a label and an expand indicator. This adapter has no
@@ -83,7 +83,7 @@ public class IconPackAdapter extends RecyclerView.Adapter<IconPackAdapter.IconPa
     }
 
     public IconPackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = StringBuilderHelper.inflate(parent, R.layout.list_icon_pack, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_icon_pack, parent, false);
         IconPackViewHolder vh = new IconPackViewHolder(v);
         v.setOnClickListener(new IconPackItemClick(this, vh));
         return vh;

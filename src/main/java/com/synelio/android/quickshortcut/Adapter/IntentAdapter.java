@@ -1,6 +1,7 @@
 package com.synelio.android.quickshortcut.Adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -19,7 +20,6 @@ import unnamed.IntentItem;
 import unnamed.IntentItemClick;
 import unnamed.IntentIconCallback;
 import unnamed.SettingIconLoadTask;
-import unnamed.StringBuilderHelper;
 
 /**
  * Lists IntentItem rows. items is what gets shown; allItems is the source the filter reads from.
@@ -77,7 +77,7 @@ public class IntentAdapter extends RecyclerView.Adapter<IntentAdapter.IntentView
 
     @Override
     public IntentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = StringBuilderHelper.inflate(parent, R.layout.list_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
         final IntentAdapter.IntentViewHolder vh = new IntentAdapter.IntentViewHolder(v);
         v.setOnClickListener(new IntentItemClick(this, vh));
         return vh;

@@ -2,6 +2,7 @@ package com.synelio.android.quickshortcut.Adapter;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 import unnamed.IntentExtra;
 import unnamed.IntentExtraIconCallback;
 import unnamed.IntentExtraItemClick;
-import unnamed.StringBuilderHelper;
 
 /**
  * Shows IntentExtra rows with a name, a package line and an icon. This adapter has no filter.
@@ -72,7 +72,7 @@ public class IntentExtraAdapter extends RecyclerView.Adapter<IntentExtraAdapter.
     }
 
     public IntentExtraViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = StringBuilderHelper.inflate(parent, R.layout.list_intent_items, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_intent_items, parent, false);
         IntentExtraViewHolder vh = new IntentExtraViewHolder(v);
         v.setOnClickListener(new IntentExtraItemClick(this, vh));
         return vh;

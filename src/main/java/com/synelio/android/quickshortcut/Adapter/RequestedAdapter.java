@@ -1,6 +1,7 @@
 package com.synelio.android.quickshortcut.Adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -21,7 +22,6 @@ import unnamed.PreferenceHelper;
 import unnamed.RequestedIconLoadListener;
 import unnamed.RequestedIconLoadTask;
 import unnamed.RequestedItemClickListener;
-import unnamed.StringBuilderHelper;
 
 /**
  * Shown rows live in items, which the filter replaces. allItems is the full list the filter
@@ -58,7 +58,7 @@ public class RequestedAdapter extends RecyclerView.Adapter<RequestedAdapter.Requ
 
 	@Override
 	public RequestedViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-		View viewItem = StringBuilderHelper.inflate(viewGroup, R.layout.list_item, viewGroup,
+		View viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item, viewGroup,
 				false);
 		final RequestedViewHolder viewHolder = new RequestedViewHolder(viewItem);
 		viewItem.setOnClickListener(new RequestedItemClickListener(this, viewHolder));

@@ -3,6 +3,7 @@ package com.synelio.android.quickshortcut.Adapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,7 +20,6 @@ import java.util.List;
 import unnamed.AppLabelLoadTask;
 import unnamed.ResolveItemClickListener;
 import unnamed.ResolveLabelLoadListener;
-import unnamed.StringBuilderHelper;
 
 /**
  * Lists resolved activities as given in items, without filtering. Labels and icons come from
@@ -58,7 +58,7 @@ public class ResolveInfoAdapter extends RecyclerView.Adapter<ResolveInfoAdapter.
 
 	@Override
 	public ResolveInfoViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-		View viewItem = StringBuilderHelper.inflate(viewGroup, R.layout.list_item, viewGroup,
+		View viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item, viewGroup,
 				false);
 		final ResolveInfoViewHolder viewHolder = new ResolveInfoViewHolder(viewItem);
 		viewItem.setOnClickListener(new ResolveItemClickListener(this, viewHolder));

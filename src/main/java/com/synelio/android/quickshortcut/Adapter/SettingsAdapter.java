@@ -1,6 +1,7 @@
 package com.synelio.android.quickshortcut.Adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -21,7 +22,6 @@ import unnamed.SettingIconLoadListener;
 import unnamed.SettingIconLoadTask;
 import unnamed.SettingItem;
 import unnamed.SettingItemClickListener;
-import unnamed.StringBuilderHelper;
 
 /**
  * items is what is shown and allItems what the filter searches. Fill allItems or filtered views
@@ -69,7 +69,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
 
 	@Override
 	public SettingsViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-		View viewItem = StringBuilderHelper.inflate(viewGroup, R.layout.list_settings_item, viewGroup,
+		View viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_settings_item, viewGroup,
 				false);
 		final SettingsViewHolder viewHolder = new SettingsViewHolder(viewItem);
 		// The click goes on the rl_item container, not the root view, so taps outside the

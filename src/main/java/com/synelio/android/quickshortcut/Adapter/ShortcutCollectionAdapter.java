@@ -2,6 +2,7 @@ package com.synelio.android.quickshortcut.Adapter;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,7 +19,6 @@ import java.util.List;
 
 import unnamed.CollectionItemClickListener;
 import unnamed.ShortcutData;
-import unnamed.StringBuilderHelper;
 
 /**
  * Rows can be dragged to reorder them. When lockLastItem is set, the last slot cannot take a moved
@@ -50,7 +50,7 @@ public class ShortcutCollectionAdapter extends RecyclerView.Adapter<ShortcutColl
 
 	@Override
 	public CollectionViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-		View viewItem = StringBuilderHelper.inflate(viewGroup, R.layout.list_collection_shortcut, viewGroup,
+		View viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_collection_shortcut, viewGroup,
 				false);
 		final CollectionViewHolder viewHolder = new CollectionViewHolder(viewItem);
 		viewItem.setOnClickListener(new CollectionItemClickListener(this, viewHolder));
