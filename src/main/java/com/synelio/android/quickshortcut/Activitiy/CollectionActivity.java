@@ -21,7 +21,7 @@ import java.io.ObjectInputStream;
 import java.net.URISyntaxException;
 
 import unnamed.BaseActivity;
-import unnamed.CollectionLongClickListener;
+import unnamed.CollectionLaunchClickListener;
 import unnamed.CollectionSelectListener;
 import unnamed.ShortcutCollection;
 import unnamed.ShortcutData;
@@ -101,7 +101,7 @@ public class CollectionActivity extends BaseActivity
         recyclerView.setAdapter(adapter);
         adapter.clear();
         adapter.items.addAll(collection.shortcuts);
-        adapter.itemClickListener = new CollectionLongClickListener(this);
+        adapter.itemClickListener = new CollectionLaunchClickListener(this);
     }
 
     @Override

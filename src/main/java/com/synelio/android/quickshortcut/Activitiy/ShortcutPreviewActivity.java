@@ -65,8 +65,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import unnamed.ActivityIconLoadTask;
 import unnamed.AdHolder;
-import unnamed.AppLabelLoadTask;
 import unnamed.BannerAdListener;
 import unnamed.BaseActivity;
 import unnamed.CardLockClickListener;
@@ -760,7 +760,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
     public void setOpenWithApp(ResolveInfo info) {
         // The label shows at once; the icon arrives later through the task callback.
         openWithText.setText(info.loadLabel(packageManager) + "");
-        AppLabelLoadTask task = new AppLabelLoadTask(packageManager, info.activityInfo, new OnAsyncTaskFinished() {
+        ActivityIconLoadTask task = new ActivityIconLoadTask(packageManager, info.activityInfo, new OnAsyncTaskFinished() {
             @Override
             public void onAsyncTaskFinished(Object result) {
                 openWithImage.setImageDrawable((Drawable) result);

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityClickListener;
-import unnamed.ActivityLabelCallback;
-import unnamed.AppLabelLoadTask;
+import unnamed.ActivityIconCallback;
+import unnamed.ActivityIconLoadTask;
 
 /**
  * This class maps data to attached views for RecyclerView
@@ -69,8 +69,8 @@ public class ActivityObjectAdapter extends RecyclerView.Adapter implements Filte
         ActivityObjectAdapter.ActivityViewHolder holder = (ActivityObjectAdapter.ActivityViewHolder) viewHolder;
         ActivityInfo app = items.get(position);
         Glide.with(holder.iconView.getContext()).load(app.loadIcon(packageManager)).into(holder.iconView);
-        // A new label task is started on every bind, including for recycled rows.
-        new AppLabelLoadTask(packageManager, app, new ActivityLabelCallback(this, holder, app)).execute();
+        // A new icon task is started on every bind, including for recycled rows.
+        new ActivityIconLoadTask(packageManager, app, new ActivityIconCallback(this, holder, app)).execute();
         // The label is turned into a String. If it is empty, the owning application's label is
         // shown instead, e.g. an activity with no label of its own shows its app's name.
         String className = "" + app.loadLabel(packageManager);

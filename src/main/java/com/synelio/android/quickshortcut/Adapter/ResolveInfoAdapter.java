@@ -17,9 +17,9 @@ import com.synelio.android.quickshortcut.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppLabelLoadTask;
+import unnamed.ActivityIconLoadTask;
+import unnamed.ResolveIconLoadListener;
 import unnamed.ResolveItemClickListener;
-import unnamed.ResolveLabelLoadListener;
 
 /**
  * Lists resolved activities as given in items, without filtering. Labels and icons come from
@@ -45,9 +45,9 @@ public class ResolveInfoAdapter extends RecyclerView.Adapter<ResolveInfoAdapter.
 		// Concatenating with "" turns the CharSequence label into a String.
 		String name = eachIntent.loadLabel(packageManager) + "";
 
-		// The label also loads asynchronously with this entry and holder, so the text set below
+		// The icon also loads asynchronously with this entry and holder, so the image set above
 		// may later be replaced by the listener.
-		new AppLabelLoadTask(packageManager, eachIntent.activityInfo, new ResolveLabelLoadListener(this, eachIntent, viewHolder)).execute();
+		new ActivityIconLoadTask(packageManager, eachIntent.activityInfo, new ResolveIconLoadListener(this, eachIntent, viewHolder)).execute();
 
 		// An empty label falls back to whatever packageView already shows. Nothing in this class
 		// sets packageView.

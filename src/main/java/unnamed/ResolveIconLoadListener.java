@@ -7,15 +7,15 @@ import com.synelio.android.quickshortcut.Adapter.ResolveInfoAdapter;
 import com.synelio.android.quickshortcut.asyntask.OnAsyncTaskFinished;
 
 /**
- * Puts the activity icon that AppLabelLoadTask loaded into the row, unless the row has been rebound
- * to another app meanwhile.
+ * Puts the activity icon that ActivityIconLoadTask loaded into the row, unless the row has been
+ * rebound to another app meanwhile.
  */
-public class ResolveLabelLoadListener implements OnAsyncTaskFinished<Drawable> {
+public class ResolveIconLoadListener implements OnAsyncTaskFinished<Drawable> {
     public final ResolveInfoAdapter adapter;
     public final ResolveInfo info;
     public final ResolveInfoAdapter.ResolveInfoViewHolder holder;
 
-    public ResolveLabelLoadListener(ResolveInfoAdapter adapter, ResolveInfo info, ResolveInfoAdapter.ResolveInfoViewHolder holder) {
+    public ResolveIconLoadListener(ResolveInfoAdapter adapter, ResolveInfo info, ResolveInfoAdapter.ResolveInfoViewHolder holder) {
         this.adapter = adapter;
         this.info = info;
         this.holder = holder;

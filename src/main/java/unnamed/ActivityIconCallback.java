@@ -10,13 +10,13 @@ import com.synelio.android.quickshortcut.asyntask.OnAsyncTaskFinished;
  * Puts the loaded activity icon into the row, unless the row has been rebound to another activity
  * meanwhile.
  */
-public class ActivityLabelCallback implements OnAsyncTaskFinished<Drawable> {
+public class ActivityIconCallback implements OnAsyncTaskFinished<Drawable> {
 
     public final ActivityObjectAdapter adapter;
     public final ActivityObjectAdapter.ActivityViewHolder holder;
     public final ActivityInfo activityInfo;
 
-    public ActivityLabelCallback(ActivityObjectAdapter adapter, ActivityObjectAdapter.ActivityViewHolder holder, ActivityInfo activityInfo) {
+    public ActivityIconCallback(ActivityObjectAdapter adapter, ActivityObjectAdapter.ActivityViewHolder holder, ActivityInfo activityInfo) {
         this.adapter = adapter;
         this.holder = holder;
         this.activityInfo = activityInfo;

@@ -8,11 +8,11 @@ import com.synelio.android.quickshortcut.Adapter.ShortcutCollectionAdapter;
 /**
  * A tap on a member of a launched collection starts that member.
  */
-public class CollectionLongClickListener implements ShortcutCollectionAdapter.CustomItemClickListener {
+public class CollectionLaunchClickListener implements ShortcutCollectionAdapter.CustomItemClickListener {
 
     public final CollectionActivity activity;
 
-    public CollectionLongClickListener(CollectionActivity activity) {
+    public CollectionLaunchClickListener(CollectionActivity activity) {
         this.activity = activity;
     }
 

@@ -10,13 +10,13 @@ import com.synelio.android.quickshortcut.asyntask.OnAsyncTaskFinished;
 /**
  * Loads an activity's icon off the UI thread and hands the Drawable to the listener.
  */
-public class AppLabelLoadTask extends AsyncTask<Void, Void, Drawable> {
+public class ActivityIconLoadTask extends AsyncTask<Void, Void, Drawable> {
 
     public final PackageManager packageManager;
     public final ActivityInfo activityInfo;
     public final OnAsyncTaskFinished listener;
 
-    public AppLabelLoadTask(PackageManager packageManager, ActivityInfo activityInfo, OnAsyncTaskFinished listener) {
+    public ActivityIconLoadTask(PackageManager packageManager, ActivityInfo activityInfo, OnAsyncTaskFinished listener) {
         this.packageManager = packageManager;
         this.activityInfo = activityInfo;
         this.listener = listener;
