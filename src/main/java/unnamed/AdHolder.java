@@ -31,7 +31,7 @@ public class AdHolder {
      * Whether a network is connected: the callers choose by it between reading the remote ad
      * settings and showing the no-internet dialog.
      */
-    public static boolean isAdAllowed(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         return network != null && network.isConnected();

@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
         }
 
 
-        if (AdHolder.isAdAllowed(this)) {
+        if (AdHolder.isNetworkConnected(this)) {
             loadRemoteAdConfig();
         }
 
@@ -286,10 +286,10 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
         }
 
 
-        // When ads are not allowed at start-up, a no-internet dialog is shown instead.
-        // ConnectivityReceiver dismisses it once Wi-Fi or mobile data is available and ads are
-        // allowed.
-        if (AdHolder.isAdAllowed(this)) {
+        // When no network is connected at start-up, a no-internet dialog is shown instead.
+        // ConnectivityReceiver dismisses it once Wi-Fi or mobile data is available and a network
+        // is connected.
+        if (AdHolder.isNetworkConnected(this)) {
             loadRemoteAdConfig();
         } else {
             noInternetDialog = new Dialog(HomeActivity.this, R.style.df_dialog);
@@ -508,7 +508,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
             NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // Either network type may be missing on the device
             if (((activeNetwork != null && activeNetwork.isAvailable()) || (mobile != null && mobile.isAvailable()))
-                    && AdHolder.isAdAllowed(context)) {
+                    && AdHolder.isNetworkConnected(context)) {
                 if (HomeActivity.this.noInternetDialog != null && HomeActivity.this.noInternetDialog.isShowing()) {
                     HomeActivity.this.noInternetDialog.dismiss();
                 }
@@ -518,7 +518,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
     }
 
     /**
-     * Stays null unless ads were not allowed when onCreate ran; the receiver checks for null
+     * Stays null unless no network was connected when onCreate ran; the receiver checks for null
      * before dismissing.
      */
     public Dialog noInternetDialog;
