@@ -150,9 +150,6 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
         this.preferenceStore = new PreferenceHelper(getApplicationContext());
         this.titleHtml = "<font color='#4285f4'>Shortcut </font> <font color='#5f6368'>Maker</font>";
 
-        final Context context = this.context;
-        getLayoutInflater();
-        final SettingDialogSubmit onSubmit = (SettingDialogSubmit) context;
         SQLiteDatabase db = new ShortcutDbHelper(this.getApplicationContext()).getReadableDatabase();
 
         this.settingButton = findViewById(R.id.setting);
@@ -316,9 +313,6 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
 
             @Override
             public void onSuccess(UpdateInfo update, Boolean isUpdateAvailable) {
-                String key = String.valueOf(update.versionCode);
-                String key2 = String.valueOf(update.downloadUrl);
-                Boolean.toString(isUpdateAvailable);
                 if (isUpdateAvailable) {
                     HomeActivity activity = HomeActivity.this;
                     Dialog dialog = new Dialog(activity);
@@ -570,7 +564,6 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                databaseError.toException();
             }
         });
         databaseRef.addValueEventListener(new ValueEventListener() {
@@ -585,7 +578,6 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                databaseError.toException();
             }
         });
 

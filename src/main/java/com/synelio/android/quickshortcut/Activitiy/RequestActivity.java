@@ -82,8 +82,6 @@ public class RequestActivity extends ListActivity implements ListActivity.OnActi
 
         listPreview.setSearchView(adapter.getFilter());
         listPreview.recyclerView.setAdapter(adapter);
-        getLayoutInflater();
-        RequestedDialogSubmit dialogSubmit = (RequestedDialogSubmit) context;
 
         adapter.itemClickListener = (view, i) -> {
             AppEntry item = adapter.items.get(i);

@@ -447,7 +447,6 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
                             ShortcutPinner.requestPin(context, spec, pending.getIntentSender());
 
                         } else {
-                            ((Activity) context).getLayoutInflater();
 
                             Toast.makeText(context, context.getString(R.string.dialog_fix_title), Toast.LENGTH_SHORT).show();
                         }
