@@ -23,7 +23,7 @@ public class CustomAdapterFilter extends Filter {
 
         FilterResults filterResults = new FilterResults();
 
-        List<ResolveInfo> filteredUserGrops = new ArrayList<>();
+        List<ResolveInfo> filteredItems = new ArrayList<>();
 
         // A null or empty query restores the full list. allItems itself is published, not a copy,
         // so afterwards items and allItems are the same list object.
@@ -40,12 +40,12 @@ public class CustomAdapterFilter extends Filter {
 
             for (ResolveInfo p : this.adapter.allItems) {
                 if (("" + p.loadLabel(this.adapter.packageManager)).toLowerCase().contains(s) || ("" + this.adapter.packageManager.getApplicationLabel(p.activityInfo.applicationInfo)).toLowerCase().contains(s)) {
-                    filteredUserGrops.add(p);
+                    filteredItems.add(p);
                 }
             }
 
-            filterResults.count = filteredUserGrops.size();
-            filterResults.values = filteredUserGrops;
+            filterResults.count = filteredItems.size();
+            filterResults.values = filteredItems;
 
         }
 

@@ -20,7 +20,7 @@ public class FileAdapterFilter extends Filter {
 
         FilterResults filterResults = new FilterResults();
 
-        List<FileEntry> filteredUserGrops = new ArrayList<>();
+        List<FileEntry> filteredItems = new ArrayList<>();
 
         // An empty query publishes allItems itself rather than a copy.
         if (charSequence == null || charSequence.length() == 0 || charSequence.toString().isEmpty()) {
@@ -36,12 +36,12 @@ public class FileAdapterFilter extends Filter {
 
             for (FileEntry p : this.adapter.allItems) {
                 if (p.name.toLowerCase().contains(s)) {
-                    filteredUserGrops.add(p);
+                    filteredItems.add(p);
                 }
             }
 
-            filterResults.count = filteredUserGrops.size();
-            filterResults.values = filteredUserGrops;
+            filterResults.count = filteredItems.size();
+            filterResults.values = filteredItems;
 
         }
 
