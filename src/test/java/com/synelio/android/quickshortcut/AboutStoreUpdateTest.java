@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.AdHolder;
 
-/** J20 about screen, J21 more-apps feed, J22 update check, J23 remote ad settings. */
+/** The about screen, the more-apps feed, the update check and the remote ad settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutStoreUpdateTest {
 

@@ -56,7 +56,7 @@ import unnamed.ShortcutCollection;
 import unnamed.ShortcutData;
 import unnamed.ShortcutUtils;
 
-/** Collections (J17) and the folder browser (J11). */
+/** Collections and the folder browser. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsFolderTest {
 

@@ -69,7 +69,7 @@ import unnamed.IconPackLoadTask;
 import unnamed.ShortcutData;
 import unnamed.ShortcutUtils;
 
-/** J15: every icon source, from EditIconActivity (started as the preview starts it) to extra_icon. */
+/** Every icon source, from EditIconActivity (started as the preview starts it) to extra_icon. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IconsTest {

@@ -156,7 +156,7 @@ public class ListsTest {
 
         activity.listPreview.toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
         assertTrue(activity.listPreview.searchView.isSearchOpen());
-        EditText query = (EditText) ((ViewGroup) activity.listPreview.searchView).getChildAt(0);
+        EditText query = (EditText) activity.listPreview.searchView.getChildAt(0);
         query.setText("NOT");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         row(list, "Notes");

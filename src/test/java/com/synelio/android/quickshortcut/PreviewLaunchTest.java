@@ -22,7 +22,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,7 +115,7 @@ public class PreviewLaunchTest {
 
         activity.returnResultText.performClick();
         dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((CheckBox) dialog.findViewById(R.id.checkbox_empty)).performClick();
+        dialog.findViewById(R.id.checkbox_empty).performClick();
         assertFalse(dialog.findViewById(R.id.name_edit_text).isEnabled());
         dialog.findViewById(R.id.button_done).performClick();
 

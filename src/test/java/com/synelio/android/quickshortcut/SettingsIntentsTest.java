@@ -49,7 +49,7 @@ import unnamed.IntentExtra;
 import unnamed.SettingItem;
 import unnamed.ShortcutData;
 
-/** J6, J7, J8 and J16: settings, intent and requested-app shortcuts, and the intent editor. */
+/** Settings, intent and requested-app shortcuts, and the intent editor. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsIntentsTest {
     static final String GMAIL = "mailto:$ALIAS$#Intent;action=android.intent.action.SENDTO;package=com.google.android.gm;end";

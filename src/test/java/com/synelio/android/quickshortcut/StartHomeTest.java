@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -50,14 +51,12 @@ import java.util.function.BooleanSupplier;
 import unnamed.AdHolder;
 import unnamed.ShortcutData;
 
-/** J1 start flow, J2 home hub, J18 home side, J24 night mode. */
+/** The start flow, the home screen and its launcher side, and night mode. */
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeTest {
 
     static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_CONTACTS, Manifest.permission.GET_ACCOUNTS, Manifest.permission.CALL_PHONE};
-    static final int[] ENTRIES = {R.id.frmapps, R.id.frmfolder, R.id.frmfiles, R.id.frmcontacts, R.id.frmactivities, R.id.frmintents,
-            R.id.frmrequested, R.id.frmsettings, R.id.frmwebsites, R.id.frmcustom, R.id.collectionButton, R.id.setting};
 
     Application app;
     HttpServer database;
@@ -138,11 +137,11 @@ public class StartHomeTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         privacy.findViewById(R.id.allow).performClick();
         assertFalse(privacy.isShowing());
-        assertTrue(app.getSharedPreferences("privacy_policy", 0).getBoolean("Privacy", false));
+        assertTrue(app.getSharedPreferences("privacy_policy", Context.MODE_PRIVATE).getBoolean("Privacy", false));
 
         permission.findViewById(R.id.permission_done_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(app.getSharedPreferences("permissiondone", 0).getBoolean("NEW", false));
+        assertTrue(app.getSharedPreferences("permissiondone", Context.MODE_PRIVATE).getBoolean("NEW", false));
         Intent toHome = shadowOf(permission).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
 
@@ -163,11 +162,11 @@ public class StartHomeTest {
         DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, toDexter).setup().get();
         String[] asked = shadowOf(dexter).getLastRequestedPermission().requestedPermissions;
         int[] denied = new int[asked.length];
-        Arrays.fill(denied, -1);
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         dexter.onRequestPermissionsResult(shadowOf(dexter).getLastRequestedPermission().requestCode, asked, denied);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(app.getSharedPreferences("permissiondone", 0).getBoolean("NEW", false));
+        assertFalse(app.getSharedPreferences("permissiondone", Context.MODE_PRIVATE).getBoolean("NEW", false));
         assertNull(started(permission));
         assertEquals("Please Give permission to access This App", ShadowToast.getTextOfLatestToast());
 
@@ -217,10 +216,10 @@ public class StartHomeTest {
         exit.findViewById(R.id.btn_no).performClick();
         assertTrue(exit.isFinishing());
         assertEquals(HomeActivity.class.getName(), started(exit));
-        ExitActivity exit2 = Robolectric.buildActivity(ExitActivity.class, toExit).setup().get();
-        exit2.findViewById(R.id.btn_yes).performClick();
-        assertTrue(exit2.isFinishing());
-        assertNull(started(exit2));
+        ExitActivity secondExit = Robolectric.buildActivity(ExitActivity.class, toExit).setup().get();
+        secondExit.findViewById(R.id.btn_yes).performClick();
+        assertTrue(secondExit.isFinishing());
+        assertNull(started(secondExit));
     }
 
     @Test
