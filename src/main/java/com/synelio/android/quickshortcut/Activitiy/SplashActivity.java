@@ -79,7 +79,6 @@ public class SplashActivity extends BaseActivity {
         this.setContentView(R.layout.activity_splash_screen);
         // Fullscreen hides the status bar while the splash is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.setContentView(R.layout.activity_splash_screen);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AdHolder.adUnitId);
         interstitialAd.loadAd(new AdRequest.Builder().build());
