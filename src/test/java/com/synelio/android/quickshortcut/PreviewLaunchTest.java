@@ -113,7 +113,7 @@ public class PreviewLaunchTest {
         assertEquals("Renamed", activity.shortcut.shortcutName);
         assertFalse(dialog.isShowing());
 
-        activity.returnResultText.performClick();
+        activity.shortcutText.performClick();
         dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.findViewById(R.id.checkbox_empty).performClick();
         assertFalse(dialog.findViewById(R.id.name_edit_text).isEnabled());

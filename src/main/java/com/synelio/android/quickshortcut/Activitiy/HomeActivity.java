@@ -70,6 +70,7 @@ import unnamed.DataSnapshot;
 import unnamed.FilesClickListener;
 import unnamed.FirebaseDatabase;
 import unnamed.FolderClickListener;
+import unnamed.HomeAppOpenManager;
 import unnamed.IntentsClickListener;
 import unnamed.LaterClickListener;
 import unnamed.DismissClickListener;
@@ -79,7 +80,6 @@ import unnamed.PreferenceHelper;
 import unnamed.ParsedUrl;
 import com.google.android.gms.common.internal.Preconditions;
 import unnamed.RequestedClickListener;
-import unnamed.SessionTracker;
 import unnamed.SettingClickListener;
 import unnamed.SettingsClickListener;
 import unnamed.ShortcutData;
@@ -136,7 +136,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
     public Context context;
     public RelativeLayout bannerLayout;
 
-    public SessionTracker appAdManager;
+    public HomeAppOpenManager appAdManager;
 
     public ConnectivityReceiver connectivityReceiver;
 
@@ -268,7 +268,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
             loadRemoteAdConfig();
         }
 
-        this.appAdManager = new SessionTracker(this);
+        this.appAdManager = new HomeAppOpenManager(this);
 
         // Any failure while registering the receiver is swallowed, so the screen still opens
         // without connectivity updates.

@@ -107,7 +107,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
     public PackageManager packageManager;
     public NestedScrollView scrollView;
     public ImageView fab;
-    public TextView returnResultText;
+    public TextView shortcutText;
     public ImageView shortcutImage;
     public ShortcutData shortcut;
     public ShortcutData backupShortcut = new ShortcutData();
@@ -213,7 +213,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
 
                 scrollView = (NestedScrollView) findViewById(R.id.scrollView);
                 fab = (ImageView) findViewById(R.id.fab);
-                returnResultText = (TextView) findViewById(R.id.shortcut_text);
+                shortcutText = (TextView) findViewById(R.id.shortcut_text);
                 shortcutImage = (ImageView) findViewById(R.id.shortcut_image);
                 tryLayout = (RelativeLayout) findViewById(R.id.rl_shortcut_try);
 
@@ -255,7 +255,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
                 }
 
                 String text = shortcut.shortcutName;
-                returnResultText.setText(text);
+                shortcutText.setText(text);
                 // A lone non-breaking space marks a hidden name. The launcher label shows blank,
                 // while the card shows a placeholder instead.
                 if (text.equals("\u00A0")) {
@@ -278,7 +278,7 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
                 updateIntentInfo();
 
                 tryLayout.setOnClickListener(new TryClickListener(this));
-                returnResultText.setOnClickListener(new TitleClickListener(this));
+                shortcutText.setOnClickListener(new TitleClickListener(this));
                 nameCard.setOnClickListener(new NameClickListener(this));
                 shortcutImage.setOnClickListener(new ImageClickListener(this));
                 iconCard.setOnClickListener(new IconCardClickListener(this));
@@ -839,11 +839,11 @@ public class ShortcutPreviewActivity extends BaseActivity implements IntentOpenS
     public void OnNameDialogSubmit(String text) {
         // The hidden marker is stored as-is, while the card shows the "hidden" placeholder text.
         if (text.equals("\u00A0")) {
-            returnResultText.setText("\u00A0");
+            shortcutText.setText("\u00A0");
             nameText.setText(getResources().getString(R.string.dialog_rename_hidden));
             shortcut.shortcutName = "\u00A0";
         } else {
-            returnResultText.setText(text);
+            shortcutText.setText(text);
             nameText.setText(text);
             shortcut.shortcutName = text;
         }

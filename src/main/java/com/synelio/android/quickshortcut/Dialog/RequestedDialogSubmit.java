@@ -1,8 +1,8 @@
 package com.synelio.android.quickshortcut.Dialog;
 
 /**
- * Callback returning a single integer value under a key.
+ * Receives the alias typed into RequestedDialog and the position of its entry.
  */
 public interface RequestedDialogSubmit {
-    void onDialogSubmit(String key, int value);
+    void onDialogSubmit(String alias, int position);
 }
