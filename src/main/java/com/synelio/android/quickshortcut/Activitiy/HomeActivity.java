@@ -208,7 +208,7 @@ public class HomeActivity extends BaseActivity implements SettingDialogSubmit {
             // Html.fromHtml with a flags argument exists only from API 24, so older devices keep
             // the layout's own title.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                toolbarTitle.setText(Html.fromHtml(this.titleHtml, 0));
+                toolbarTitle.setText(Html.fromHtml(this.titleHtml, Html.FROM_HTML_MODE_LEGACY));
             }
             // The pinning help dialog appears only on API 26 and above, and only while
             // ShortcutPinner reports it is not ready.
