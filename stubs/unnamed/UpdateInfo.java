@@ -1,13 +1,11 @@
-// Replacement for AppUpdater's update details: the latest version code and where to download it.
+// Replacement for AppUpdater's update details: the latest version code.
 package unnamed;
 
 public class UpdateInfo {
 
     public final Integer versionCode;
-    public final String downloadUrl;
 
-    public UpdateInfo(Integer versionCode, String downloadUrl) {
+    public UpdateInfo(Integer versionCode) {
         this.versionCode = versionCode;
-        this.downloadUrl = downloadUrl;
     }
 }

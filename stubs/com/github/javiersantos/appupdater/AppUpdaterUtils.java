@@ -41,8 +41,7 @@ public class AppUpdaterUtils {
         new Thread(() -> {
             try {
                 JSONObject latest = new JSONObject(read(location));
-                UpdateInfo update = new UpdateInfo(latest.getInt("latestVersionCode"),
-                        latest.optString("url", null));
+                UpdateInfo update = new UpdateInfo(latest.getInt("latestVersionCode"));
                 int installed = context.getPackageManager()
                         .getPackageInfo(context.getPackageName(), 0).versionCode;
                 mainHandler.post(() -> updateListener.onSuccess(update, update.versionCode > installed));

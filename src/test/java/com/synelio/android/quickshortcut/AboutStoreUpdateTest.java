@@ -143,7 +143,7 @@ public class AboutStoreUpdateTest {
 
     @Test
     public void newerServedVersionShowsTheUpdateDialog() throws Exception {
-        served.put("/latest", "{\"latestVersionCode\": " + (installedVersion() + 1) + ", \"url\": \"" + LISTING + "x\"}");
+        served.put("/latest", "{\"latestVersionCode\": " + (installedVersion() + 1) + "}");
         System.setProperty("appupdater.url", url(server) + "/latest");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> updateDialog() != null);
